@@ -59,12 +59,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        // Map.toString gives {key=value} text, which org.json accepts because it allows '=' as a
-        // separator. The payload needs a "data" key holding a JSON object.
-        String data = remoteMessage.getData().toString();
+        // The data payload is a map holding "title" and "message".
         try {
-            JSONObject jsonObject = new JSONObject(data);
-            JSONObject ob = jsonObject.getJSONObject("data");
+            JSONObject ob = new JSONObject(remoteMessage.getData());
 
             // Title is assigned before message is read. If "message" is missing, the title has
             // already been replaced while message keeps its earlier value.
