@@ -30,7 +30,7 @@ public class StartApp extends WithServer {
         Intent next = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        pumpUntil(() -> false);
+        pumpUntil(() -> false, 3000);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "  ");
     }

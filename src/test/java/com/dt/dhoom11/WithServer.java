@@ -54,7 +54,11 @@ public abstract class WithServer {
 
     /** Runs what other threads posted to the main looper until cond holds or 10 s pass. */
     public static void pumpUntil(BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        pumpUntil(cond, 10_000);
+    }
+
+    public static void pumpUntil(BooleanSupplier cond, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -23,8 +23,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dt.dhoom11.Fragment.HomeClassicFragment;
 import com.dt.dhoom11.Fragment.HomeQuickFragment;
+import com.dt.dhoom11.Fragment.MyMatchesFragment;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
+import com.dt.dhoom11.Utils.CommonFunctions;
 import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.GlobalVariables;
@@ -41,8 +43,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Home screen after login: classic and quick upcoming matches in tabs, the toolbar, the footer and
- * the side drawer. It loads the user's details into the session, which other screens read.
+ * Home screen after login: classic and quick upcoming matches in tabs, My Matches from the footer,
+ * the toolbar's wallet and notifications, and the side drawer's screens. It loads the user's details into the session, which other screens read.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -104,12 +106,27 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
+        toolbar.wallet.setVisibility(View.VISIBLE);
+        toolbar.notification.setVisibility(View.VISIBLE);
+        toolbar.wallet.setOnClickListener(v -> CommonFunctions.ForWallet(HomeActivity.this));
+        toolbar.notification.setOnClickListener(v -> CommonFunctions.Notification(HomeActivity.this));
+
+        footer.homeLL.setOnClickListener(v -> showMyMatches(false));
+        footer.myMatchesLL.setOnClickListener(v -> showMyMatches(true));
+        footer.walletLL.setOnClickListener(v -> CommonFunctions.ForWallet(HomeActivity.this));
         footer.moreLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawer.openDrawer(GravityCompat.START);
             }
         });
+
+        sideList.WinnerLL.setOnClickListener(v -> open(WinnersActivity.class));
+        sideList.editProfile.setOnClickListener(v -> open(EditProfileActivity.class));
+        sideList.kyc.setOnClickListener(v -> open(KYCActivity.class));
+        sideList.referEarn.setOnClickListener(v -> open(ReferEarnActivity.class));
+        sideList.addCashSidelist.setOnClickListener(v -> open(WalletActivity.class));
+        sideList.settings.setOnClickListener(v -> open(SettingsActivity.class));
         sideList.logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,6 +139,22 @@ public class HomeActivity extends AppCompatActivity {
         showUser();
         if (cd.isConnectingToInternet()) {
             getUserDetails();
+        }
+    }
+
+    void open(Class<?> screen) {
+        drawer.closeDrawer(GravityCompat.START);
+        startActivity(new Intent(this, screen));
+    }
+
+    /** The footer switches between the match tabs and My Matches, which is added on first use. */
+    void showMyMatches(boolean show) {
+        tabLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+        viewPager.setVisibility(show ? View.GONE : View.VISIBLE);
+        findViewById(R.id.myMatchesFrame).setVisibility(show ? View.VISIBLE : View.GONE);
+        toolbar.title.setText(show ? "My Matches" : getString(R.string.app_name));
+        if (show && getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.myMatchesFrame, new MyMatchesFragment()).commit();
         }
     }
 

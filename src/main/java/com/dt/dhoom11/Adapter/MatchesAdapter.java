@@ -1,6 +1,7 @@
 package com.dt.dhoom11.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dt.dhoom11.Activity.ChallengesActivity;
+import com.dt.dhoom11.Activity.OverFantasy.OversActivity;
 import com.dt.dhoom11.Pojo.MyUpcomingMatches;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
@@ -18,7 +21,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Lists the upcoming matches of Home's tabs. type is "classic" or "quick".
+ * Lists the upcoming matches of Home's tabs. type is "classic" or "quick". A tap makes the match
+ * the current one in GlobalVariables and opens it.
  */
 public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesViewHolder> {
 
@@ -64,6 +68,25 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesV
             b.megaPrizeLL.setVisibility(View.VISIBLE);
             b.megaPrize.setText("Mega ₹" + AppUtils.StringifyNumber(match.getMega()));
         }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gv.setMatchData(match.getId(), match.getTeam1name(), match.getTeam2name(), match.getTeam1logo(), match.getTeam2logo(), match.getSeries(), match.getTime_start());
+                gv.setTeam1Color(match.getTeam1color());
+                gv.setTeam2Color(match.getTeam2color());
+                gv.setSeriesName(match.getSeriesname());
+                gv.setTeam1FullName(match.getTeamfullname1());
+                gv.setTeam2FullName(match.getTeamfullname2());
+                gv.setMatchStatus("upcoming");
+                // Classic matches open their contests; quick matches open the list of overs.
+                if (type.equals("classic")) {
+                    context.startActivity(new Intent(context, ChallengesActivity.class));
+                } else {
+                    context.startActivity(new Intent(context, OversActivity.class));
+                }
+            }
+        });
     }
 
     @Override

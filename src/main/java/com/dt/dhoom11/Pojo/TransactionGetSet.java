@@ -11,6 +11,11 @@ public class TransactionGetSet {
     ArrayList<TransactionGetSet> data;
     String type, dateTime, amount;
     int paymentStatus;
+    /**
+     * Set on the day groups that TransactionDateAdapter lists: the group's label, with its rows in
+     * data.
+     */
+    String date;
 
     public ArrayList<TransactionGetSet> getData() {
         return data;
@@ -30,5 +35,9 @@ public class TransactionGetSet {
 
     public int getPaymentStatus() {
         return paymentStatus;
+    }
+
+    public String getDate() {
+        return date;
     }
 }

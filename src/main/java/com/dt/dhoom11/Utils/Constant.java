@@ -38,6 +38,7 @@ public class Constant {
 	public static String joinContest_overs="overfantasy/joinContest";
     public static String viewteam_overs="overfantasy/viewteam";
     public static String scoreCard_overs="overfantasy/getlivescores";
+    public static String getOvers="overfantasy/getovers";
 
     public static String Update_version="updateCheck";
     public static String deactivateAccount="deactivateAccount";

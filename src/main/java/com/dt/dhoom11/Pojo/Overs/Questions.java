@@ -11,6 +11,10 @@ import java.util.ArrayList;
  */
 public class Questions implements Parcelable {
 
+    /**
+     * The question's server id, sent back with the chosen answer when joining a contest.
+     */
+    String _id;
     String question;
     ArrayList<Options> options;
 
@@ -19,6 +23,7 @@ public class Questions implements Parcelable {
      * as null.
      */
     protected Questions(Parcel in) {
+        _id = in.readString();
         question = in.readString();
         options = in.createTypedArrayList(Options.CREATOR);
     }
@@ -35,6 +40,10 @@ public class Questions implements Parcelable {
         }
     };
 
+    public String get_id() {
+        return _id;
+    }
+
     public String getQuestion() {
         return question;
     }
@@ -50,6 +59,7 @@ public class Questions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(_id);
         dest.writeString(question);
         dest.writeTypedList(options);
     }
