@@ -4,7 +4,8 @@
  * users, teams, series, matches, ...). Nothing is canned: every reply is computed from the seed and
  * from what clients have posted. Contract: ../shared/notes/endpoints.md.
  *
- * Adding an endpoint: register it in the constructor with on(method, path, auth, handler). The
+ * Endpoints of each area (Contests, Wallet, Profile, ...) are in that area's file. Adding an
+ * endpoint: register it in the area's constructor with on(method, path, auth, handler). The
  * handler gets a Req (form/query params, raw body, the authenticated user) and returns an object
  * that is written as JSON with HTTP 200, or throws HttpError for any other status.
  */
@@ -49,20 +50,25 @@ public final class FantasyServer {
     static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
-    private final JsonObject seed;
+    final JsonObject seed;
 
     // ---- state (guarded by this) ----
-    private final Map<String, User> users = new LinkedHashMap<>();   // id -> user
-    private final Map<String, String> tokens = new HashMap<>();      // auth token -> user id
+    final Map<String, User> users = new LinkedHashMap<>();   // id -> user
+    final Map<String, String> tokens = new HashMap<>();      // auth token -> user id
     private final Map<String, Pending> pending = new HashMap<>();    // tempUser id -> pending login
     private final Map<String, String> sms = new HashMap<>();         // mobile -> last SMS text
-    private final List<Match> matches = new ArrayList<>();
-    private final Map<String, byte[]> images = new HashMap<>();      // path under img/ -> bytes
+    final List<Match> matches = new ArrayList<>();
+    final Map<String, byte[]> images = new HashMap<>();      // path under img/ -> bytes
     private int nextUserId = 1;
+
+    // ---- areas, each in its own file, registering its endpoints ----
+    final Wallet wallet;
+    final Profile profile;
+    final Contests contests;
 
     // ---- lifecycle ----
 
@@ -94,6 +100,9 @@ public final class FantasyServer {
         on("GET", "userFullDetails", true, r -> ok(userDetails(r.user)));
         on("GET", "getmatches", true, r -> upcomingMatches("classic"));
         on("GET", "getquickmatches", true, r -> upcomingMatches("quick"));
+        wallet = new Wallet(this);
+        profile = new Profile(this);
+        contests = new Contests(this);
     }
 
     public String baseUrl() {
@@ -151,7 +160,7 @@ public final class FantasyServer {
         return ok("Login successful", obj("auth_key", token, "userid", u.id));
     }
 
-    private Map<String, Object> userDetails(User u) {
+    Map<String, Object> userDetails(User u) {
         BigDecimal total = u.deposit.add(u.winning).add(u.bonus);
         return obj("id", u.id, "username", u.username, "team", u.team, "email", u.email,
                 "mobile", u.mobile, "pincode", u.pincode, "state", u.state, "dob", u.dob,
@@ -172,7 +181,7 @@ public final class FantasyServer {
     }
 
     /** A match as Pojo/MyUpcomingMatches (Gson maps keys to its field names). */
-    private Map<String, Object> matchRow(Match m) {
+    Map<String, Object> matchRow(Match m) {
         JsonObject s = m.src;
         String t1 = str(s, "team1", ""), t2 = str(s, "team2", ""), series = str(s, "series", "");
         String start = TIME.format(m.start);
@@ -246,11 +255,11 @@ public final class FantasyServer {
         }
     }
 
-    private Iterable<JsonElement> array(String key) {
+    Iterable<JsonElement> array(String key) {
         return seed.has(key) ? seed.getAsJsonArray(key) : List.of();
     }
 
-    private JsonObject team(String key) {
+    JsonObject team(String key) {
         JsonObject teams = seed.getAsJsonObject("teams");
         return teams != null && teams.has(key) ? teams.getAsJsonObject(key) : new JsonObject();
     }
@@ -304,7 +313,7 @@ public final class FantasyServer {
         }
     }
 
-    private void on(String method, String path, boolean auth, Handler handler) {
+    void on(String method, String path, boolean auth, Handler handler) {
         routes.put(path, new Route(method, auth, handler));
     }
 
@@ -420,7 +429,7 @@ public final class FantasyServer {
         return o.has(key) ? o.get(key).getAsBigDecimal() : BigDecimal.ZERO;
     }
 
-    private String randomHex(int bytes) {
+    String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();
@@ -428,14 +437,14 @@ public final class FantasyServer {
         return s.toString();
     }
 
-    private String randomCode(int length) {
+    String randomCode(int length) {
         String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < length; i++) s.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return s.toString();
     }
 
-    private static String unique(Supplier<String> gen, Predicate<String> isFree) {
+    static String unique(Supplier<String> gen, Predicate<String> isFree) {
         String v;
         do v = gen.get(); while (!isFree.test(v));
         return v;
