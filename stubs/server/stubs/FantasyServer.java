@@ -39,7 +39,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class FantasyServer {
@@ -285,11 +288,12 @@ public final class FantasyServer {
         }
     }
 
-    /** One request: form params (query string + urlencoded body), raw body, authenticated user. */
+    /** One request: form params (query string, urlencoded or multipart body), files, raw body, user. */
     static final class Req {
         final HttpExchange exchange;
         final byte[] body;
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();      // multipart parts with a filename
         User user;
 
         Req(HttpExchange exchange) throws IOException {
@@ -299,6 +303,8 @@ public final class FantasyServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, UTF_8), params);
+            } else if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+                parseMultipart(body, type.replaceFirst("(?i).*boundary=", ""), params, files);
             }
         }
 
@@ -379,6 +385,22 @@ public final class FantasyServer {
         }
     }
 
+    /** Text parts into params, parts with a filename into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String text = new String(body, ISO_8859_1); // one char per byte: parts keep their bytes
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            // the content ends with the CRLF before the next boundary
+            byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(ISO_8859_1);
+            if (head.contains("filename=")) files.put(name.group(1), content);
+            else params.put(name.group(1), new String(content, UTF_8));
+        }
+    }
+
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, UTF_8);
@@ -453,7 +475,8 @@ public final class FantasyServer {
     // ---- model ----
 
     static final class User {
-        final String id, mobile;
+        final String id;
+        String mobile; // editprofile may change it
         String username = "", team = "", email = "", pincode = "", state = "", dob = "", image = "";
         String refercode = "", referrer = "", appid = "";
         boolean teamEdited, mobileVerified, emailVerified;

@@ -1,0 +1,205 @@
+package com.dt.dhoom11;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dt.dhoom11.Activity.HomeActivity;
+import com.dt.dhoom11.Activity.KYCActivity;
+import com.dt.dhoom11.Activity.RequestAmoutActivity;
+import com.dt.dhoom11.Activity.TransactionHistoryActivity;
+import com.dt.dhoom11.Activity.WalletActivity;
+import com.dt.dhoom11.Activity.WithdrawActivity;
+import com.dt.dhoom11.Utils.UserSessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** Jobs: wallet, add cash, withdraw and the transaction history. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends WithServer {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Answers the cropper stand-in's picker, started by from, with a fresh image file. */
+    static void pickImage(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permissions' result is posted
+        Intent picker = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File file = File.createTempFile("picked", ".png");
+        Files.write(file.toPath(), "a picked image".getBytes(StandardCharsets.UTF_8));
+        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static void grantImagePermissions(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    /** The day label the history shows for a day so many days ago. */
+    static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH));
+    }
+
+    /** The history as shown: a "[date]" line per day, then "type ₹ amount" (+ " Pending") per row. */
+    static List<String> history(TransactionHistoryActivity history) {
+        RecyclerView list = history.findViewById(R.id.transactionRV);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        List<String> lines = new ArrayList<>();
+        collect(list, lines);
+        return lines;
+    }
+
+    static void collect(View v, List<String> lines) {
+        if (v.getId() == R.id.date) lines.add("[" + ((TextView) v).getText() + "]");
+        if (v.getId() == R.id.typeTV) lines.add(((TextView) v).getText().toString());
+        if (v.getId() == R.id.RsTV || v.getId() == R.id.statusTr && v.getVisibility() == View.VISIBLE) {
+            lines.set(lines.size() - 1, lines.get(lines.size() - 1) + " " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), lines);
+        }
+    }
+
+    @Test
+    public void walletShowsBalanceFillsQuickAmountsAndRefusesAnEmptyOne() throws Exception {
+        loggedIn("9876500101");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        pumpUntil(() -> text(wallet, R.id.totalBalanceTV).equals("₹ 50"));
+        assertEquals("₹ 50", text(wallet, R.id.totalBalanceTV)); // the new-user bonus
+        assertEquals("₹ 0", text(wallet, R.id.withdrawTV));
+
+        wallet.findViewById(R.id.btnAddCash).performClick();
+        assertEquals("Please enter amount to add", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+
+        wallet.findViewById(R.id.add20).performClick();
+        wallet.findViewById(R.id.add100).performClick();
+        assertEquals("100", text(wallet, R.id.amount));
+        wallet.findViewById(R.id.btnAddCash).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(RequestAmoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100", next.getStringExtra("requestAmount"));
+    }
+
+    @Test
+    public void addCashSendsReferenceAndScreenshotAndShowsPendingInHistory() throws Exception {
+        loggedIn("9876500102");
+        grantImagePermissions(app);
+        RequestAmoutActivity add = Robolectric.buildActivity(RequestAmoutActivity.class,
+                new Intent(app, RequestAmoutActivity.class).putExtra("requestAmount", "100")).setup().get();
+        pumpUntil(() -> text(add, R.id.upiid).equals("dhoom11pay@okaxis"));
+        assertEquals("Dhoom11 Payments", text(add, R.id.upiname));
+        assertEquals("₹ 100", text(add, R.id.requestAmount));
+
+        ((EditText) add.findViewById(R.id.txt)).setText("UTR20250101");
+        add.findViewById(R.id.txtImageLL).performClick();
+        pickImage(add);
+        add.findViewById(R.id.btnAddCash).performClick();
+        pumpUntil(() -> LoginTest.dialogMessage().startsWith("Your deposit request has been submitted"));
+        assertTrue(LoginTest.dialogMessage().startsWith("Your deposit request has been submitted"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TransactionHistoryActivity history = open(shadowOf(add).getNextStartedActivity(), TransactionHistoryActivity.class);
+        pumpUntil(() -> history.<RecyclerView>findViewById(R.id.transactionRV).getAdapter() != null);
+        assertEquals(List.of("[" + day(0) + "]", "deposit ₹ 100 Pending"), history(history));
+    }
+
+    @Test
+    public void withdrawTakesFromWinningsWithinItsRules() throws Exception {
+        loggedIn("9000000001"); // seeded: winning 75, KYC not done
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pumpUntil(() -> !new UserSessionManager(app).getMobileNumber().isEmpty());
+        home.findViewById(R.id.wallet).performClick();
+        ActivityController<WalletActivity> walletScreen = Robolectric.buildActivity(WalletActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WalletActivity wallet = walletScreen.get();
+        pumpUntil(() -> text(wallet, R.id.withdrawTV).equals("₹ 75"));
+        wallet.findViewById(R.id.WithdrawBtn).performClick();
+        WithdrawActivity withdraw = open(shadowOf(wallet).getNextStartedActivity(), WithdrawActivity.class);
+        pumpUntil(() -> text(withdraw, R.id.accountNumber).equals("Account added once cannot be changed later"));
+        assertEquals("₹ 75", text(withdraw, R.id.totalBalanceTV));
+        assertEquals("9000000001", text(withdraw, R.id.paytmNumber));
+
+        ((EditText) withdraw.findViewById(R.id.amount)).setText("60");
+        withdraw.findViewById(R.id.paytmLL).performClick();
+        assertEquals("Please verify your account first", ShadowToast.getTextOfLatestToast());
+        assertFalse(((RadioButton) withdraw.findViewById(R.id.paytmRB)).isChecked());
+
+        ((EditText) withdraw.findViewById(R.id.amount)).setText("50");
+        withdraw.findViewById(R.id.gPayLL).performClick();
+        pumpUntil(withdraw::isFinishing);
+        assertEquals("Your withdrawal request has been submitted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(25.0, Double.parseDouble(new UserSessionManager(app).getWinningBalance()), 0);
+        walletScreen.pause().resume();
+        pumpUntil(() -> text(wallet, R.id.withdrawTV).equals("₹ 25"));
+        assertEquals("₹ 25", text(wallet, R.id.withdrawTV));
+
+        wallet.findViewById(R.id.WithdrawBtn).performClick();
+        WithdrawActivity again = open(shadowOf(wallet).getNextStartedActivity(), WithdrawActivity.class);
+        ((EditText) again.findViewById(R.id.amount)).setText("30");
+        again.findViewById(R.id.phonePeLL).performClick();
+        assertEquals("Insufficient balance to withdraw", ShadowToast.getTextOfLatestToast());
+        again.findViewById(R.id.bankTransaferLL).performClick();
+        assertEquals(KYCActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void historyListsTheLedgerByDayAndType() throws Exception {
+        loggedIn("9000000001"); // seeded ledger: deposit and reward 3 days ago, a league entry yesterday
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        pumpUntil(() -> text(wallet, R.id.totalBalanceTV).equals("₹ 295"));
+        wallet.findViewById(R.id.TransactionLL).performClick();
+        TransactionHistoryActivity history = open(shadowOf(wallet).getNextStartedActivity(), TransactionHistoryActivity.class);
+        assertEquals("₹ 200", text(history, R.id.DepositTV));
+        assertEquals("₹ 75", text(history, R.id.WinningTV));
+        assertEquals("₹ 20", text(history, R.id.BounsTV));
+
+        pumpUntil(() -> history(history).size() == 5);
+        assertEquals(List.of("[" + day(1) + "]", "league ₹ 50", "[" + day(3) + "]", "reward ₹ 20", "deposit ₹ 250"),
+                history(history));
+        history.findViewById(R.id.depositTV).performClick();
+        pumpUntil(() -> history(history).size() == 2);
+        assertEquals(List.of("[" + day(3) + "]", "deposit ₹ 250"), history(history));
+        history.findViewById(R.id.leagueTV).performClick();
+        pumpUntil(() -> history(history).get(1).startsWith("league"));
+        assertEquals(List.of("[" + day(1) + "]", "league ₹ 50"), history(history));
+    }
+}
