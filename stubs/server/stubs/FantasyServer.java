@@ -213,6 +213,7 @@ public final class FantasyServer {
         User referrer = referCode.isEmpty() ? null : userByReferCode(referCode);
         u.referrer = referrer == null ? "" : referrer.id;
         users.put(u.id, u);
+        if (referrer != null) profile.referred(u);
         return u;
     }
 
