@@ -135,7 +135,12 @@ public class HomeActivity extends AppCompatActivity {
                 finishAffinity();
             }
         });
+    }
 
+    /** On every return, so the drawer shows what another screen changed (profile, image). */
+    @Override
+    protected void onResume() {
+        super.onResume();
         showUser();
         if (cd.isConnectingToInternet()) {
             getUserDetails();

@@ -1,12 +1,14 @@
 package com.dt.dhoom11.Firebase;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -143,7 +145,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(x, notification);
 
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getResources().getString(R.string.notification_channel_id));
+        // From Android 8 on the channel, not the notification, makes the sound: one channel with it,
+        // one without, chosen by the user's session setting.
+        String channelId = getResources().getString(R.string.notification_channel_id) + (session.isNotificationSound() ? "" : "_silent");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(session.isNotificationSound() ? alarmSound : null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();

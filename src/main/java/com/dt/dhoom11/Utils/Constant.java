@@ -60,5 +60,5 @@ public class Constant {
      * The %...% tokens are plain text in this class, and nothing here replaces them. %REFERCODE%
      * occurs twice.
      */
-    public static String AppReferText="Think you can challenge me on Cricket Exchange? Tap \n" +Constant.base_url+"/download-app?refercode=%REFERCODE%\nto download the app & use my Invite Code %REFERCODE% to get a Cash Bonus of ₹5000! Let the games begin.";
+    public static String AppReferText="Think you can challenge me on Cricket Exchange? Tap \n" +Constant.base_url+"download-app?refercode=%REFERCODE%\nto download the app & use my Invite Code %REFERCODE% to get a Cash Bonus of ₹5000! Let the games begin.";
 }
