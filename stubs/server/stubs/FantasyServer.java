@@ -195,7 +195,7 @@ public final class FantasyServer {
                 "series", series, "seriesname", str(seed.getAsJsonObject("series"), series, series),
                 "fantasy_type", m.kind, "info_center", "", "winnerstatus", "pending",
                 "launch_status", "launched", "format", str(s, "format", ""), "notify", "",
-                "mega", bool(s, "mega") ? "1" : "0", "playing11_status", bool(s, "playing11") ? 1 : 0,
+                "mega", bool(s, "mega") ? contests.megaPrize(m) : "0", "playing11_status", bool(s, "playing11") ? 1 : 0,
                 "order_status", 0, "match_order", matches.indexOf(m) + 1, "status", true);
     }
 
