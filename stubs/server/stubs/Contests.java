@@ -95,7 +95,7 @@ final class Contests {
             List<Contest> list = contests.stream().filter(c -> c.matchKey.equals(matchKey) && c.category.equals(cat.getKey())
                     && (!joinedOnly || joined(c, u))).toList();
             if (!list.isEmpty() && !joinedOnly) rows.add(obj("type", "category", "catid", cat.getKey(), "catname", cat.getValue()));
-            list.forEach(c -> rows.add(contestRow(c, u)));
+            list.forEach(c -> rows.add(server.live.standing(contestRow(c, u), c, u)));
         }
         return obj("success", true, "data", rows);
     }
@@ -109,9 +109,10 @@ final class Contests {
                     "captain_id", t.captain, "vicecaptain_id", t.vicecaptain,
                     "team1Id", str(m.src, "team1", ""), "team2Id", str(m.src, "team2", ""),
                     "isSelected", c != null && joins.stream().anyMatch(j -> j.contestId.equals(c.id) && j.teamId.equals(t.id)),
+                    "totalpoints", server.live.teamPoints(t),
                     "player", t.players.stream().map(id -> {
                         Player p = players.get(id);
-                        return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", 0,
+                        return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", server.live.points(m, p),
                                 "playingstatus", playing(m, p), "team", p.team, "playerimg", p.image());
                     }).toList()));
         }
@@ -193,7 +194,7 @@ final class Contests {
         FantasyServer.Match m = match(t.matchKey);
         return obj("success", true, "data", t.players.stream().map(id -> {
             Player p = players.get(id);
-            return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", 0,
+            return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", server.live.points(m, p),
                     "playingstatus", playing(m, p), "image", p.image(), "team", side(m, p),
                     "captain", id.equals(t.captain) ? 1 : 0, "vicecaptain", id.equals(t.vicecaptain) ? 1 : 0);
         }).toList(), "sport_category", sport);
@@ -331,7 +332,7 @@ final class Contests {
         return null;
     }
 
-    private static BigDecimal percent(List<Team> all, Predicate<Team> test) {
+    static BigDecimal percent(List<Team> all, Predicate<Team> test) {
         if (all.isEmpty()) return BigDecimal.ZERO;
         return BigDecimal.valueOf(all.stream().filter(test).count() * 100L).divide(BigDecimal.valueOf(all.size()), 2, RoundingMode.HALF_UP);
     }

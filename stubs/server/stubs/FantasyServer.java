@@ -72,6 +72,7 @@ public final class FantasyServer {
     final Wallet wallet;
     final Profile profile;
     final Contests contests;
+    final Live live;
 
     // ---- lifecycle ----
 
@@ -106,6 +107,7 @@ public final class FantasyServer {
         wallet = new Wallet(this);
         profile = new Profile(this);
         contests = new Contests(this);
+        live = new Live(this);
     }
 
     public String baseUrl() {
@@ -337,6 +339,7 @@ public final class FantasyServer {
             }
             if (!route.method().equals(ex.getRequestMethod())) throw new HttpError(405, fail("Method not allowed"));
             synchronized (this) {
+                live.advance();
                 if (route.auth()) req.user = authenticate(ex);
                 reply = route.handler().handle(req);
             }
