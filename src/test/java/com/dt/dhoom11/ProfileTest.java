@@ -246,7 +246,10 @@ public class ProfileTest extends WithServer {
     public void winnersOfCompletedContestsAllOrMyGamesOnly() throws Exception {
         WinnersActivity winners = open(home("9876500018"), R.id.WinnerLL);
         RecyclerView cards = winners.findViewById(R.id.winnersData);
-        assertEquals(1, count(cards));
+        assertEquals(2, count(cards)); // newest first, then the T10 mega contest completed in the live area
+        View t10 = row(cards, 1), top = row(t10.findViewById(R.id.usersRV), 0);
+        assertEquals("IND NZ ₹1300 ASHA11 ₹600", text(t10, R.id.team1Name) + " " + text(t10, R.id.team2Name) + " "
+                + text(t10, R.id.prizeAmount) + " " + text(top, R.id.userName) + " " + text(top, R.id.wonAmount));
         View card = row(cards, 0);
         assertEquals("Australia tour of India 2025 IND AUS ₹7000", text(card, R.id.seriesName) + " " + text(card, R.id.team1Name)
                 + " " + text(card, R.id.team2Name) + " " + text(card, R.id.prizeAmount));
@@ -264,8 +267,8 @@ public class ProfileTest extends WithServer {
         loggedIn("9000000001");
         WinnersActivity asha = open(homeCtl.get(), R.id.WinnerLL);
         asha.<CompoundButton>findViewById(R.id.userGameSwitch).setChecked(true);
-        pumpUntil(() -> count(asha.findViewById(R.id.winnersData)) == 1);
-        assertEquals(1, count(asha.findViewById(R.id.winnersData)));
+        pumpUntil(() -> count(asha.findViewById(R.id.winnersData)) == 2);
+        assertEquals(2, count(asha.findViewById(R.id.winnersData)));
     }
 
     @Test
