@@ -113,7 +113,7 @@ final class Contests {
                     "player", t.players.stream().map(id -> {
                         Player p = players.get(id);
                         return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", server.live.points(m, p),
-                                "playingstatus", playing(m, p), "team", p.team, "playerimg", p.image());
+                                "playingstatus", playing(m, p), "team", p.team, "playerimg", server.url(p.image()));
                     }).toList()));
         }
         return obj("success", true, "data", rows, "sport_category", sport);
@@ -195,7 +195,7 @@ final class Contests {
         return obj("success", true, "data", t.players.stream().map(id -> {
             Player p = players.get(id);
             return obj("id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(), "points", server.live.points(m, p),
-                    "playingstatus", playing(m, p), "image", p.image(), "team", side(m, p),
+                    "playingstatus", playing(m, p), "image", server.url(p.image()), "team", side(m, p),
                     "captain", id.equals(t.captain) ? 1 : 0, "vicecaptain", id.equals(t.vicecaptain) ? 1 : 0);
         }).toList(), "sport_category", sport);
     }
@@ -209,7 +209,7 @@ final class Contests {
             matches.add(obj("short_name", h.get(0).getAsString(), "matchdate", h.get(1).getAsString(),
                     "total_points", h.get(2).getAsInt(), "selectper", h.get(3).getAsString()));
         }
-        return ok(obj("matches", matches, "playercredit", p.credit(), "playername", p.name(), "playerimage", p.image(),
+        return ok(obj("matches", matches, "playercredit", p.credit(), "playername", p.name(), "playerimage", server.url(p.image()),
                 "playerpoints", p.points(), "playercountry", str(server.team(p.team), "name", p.team),
                 "battingstyle", str(p.src, "bats", ""), "bowlingstyle", str(p.src, "bowls", ""), "playerdob", str(p.src, "dob", "")));
     }
@@ -219,7 +219,7 @@ final class Contests {
     private Map<String, Object> playerRow(FantasyServer.Match m, Player p) {
         List<Team> all = teams.stream().filter(t -> t.matchKey.equals(m.key)).toList();
         return obj("playerid", p.id, "p_id", p.id, "name", p.name(), "role", p.role(), "credit", p.credit(),
-                "points", p.points(), "team", side(m, p), "team_short_name", p.team, "image", p.image(),
+                "points", p.points(), "team", side(m, p), "team_short_name", p.team, "image", server.url(p.image()),
                 "playingstatus", playing(m, p),
                 "player_selection_percentage", percent(all, t -> t.players.contains(p.id)),
                 "totalSelected", percent(all, t -> t.players.contains(p.id)),
