@@ -73,12 +73,7 @@ final class Contests {
         server.on("GET", "myjoinedcontests", true, r -> contestList(r.user, r.param("matchkey"), true));
         server.on("GET", "getmyteams", true, this::myTeams);
         server.on("POST", "createmyteam", true, this::createTeam);
-        server.on("GET", "getUsableBalance", true, r -> {
-            Contest c = contest(r.param("matchchallengeid"));
-            FantasyServer.User u = r.user;
-            BigDecimal bonus = u.bonus.min(c.bonusCap());
-            return ok(obj("entryfee", money(c.fee()), "bonus", money(bonus), "usablebalance", money(u.deposit.add(u.winning).add(bonus))));
-        });
+        server.on("GET", "getUsableBalance", true, r -> usableBalance(r.user, contest(r.param("matchchallengeid"))));
         server.on("POST", "joinContest", true, this::join);
         server.on("POST", "switchteams", true, this::switchTeams);
         server.on("GET", "leaderboard", true, this::leaderboard);
@@ -143,16 +138,9 @@ final class Contests {
             return fail("You can join this contest with " + c.teamLimit() + " teams only");
         }
         if (c.spots() > 0 && c.joined() + n > c.spots()) return fail("This contest is full");
-        BigDecimal count = BigDecimal.valueOf(n);
-        if (c.fee().multiply(count).subtract(u.bonus.min(c.bonusCap().multiply(count))).compareTo(u.deposit.add(u.winning)) > 0) {
-            return fail("Insufficient balance");
-        }
-        for (Team t : picked) { // bonus first (up to the contest's share), then deposit, then winning
-            BigDecimal bonus = u.bonus.min(c.bonusCap()), rest = c.fee().subtract(bonus), deposit = u.deposit.min(rest);
-            u.bonus = u.bonus.subtract(bonus);
-            u.deposit = u.deposit.subtract(deposit);
-            u.winning = u.winning.subtract(rest.subtract(deposit));
-            server.wallet.record(u, "league", c.fee(), 1);
+        if (!canPay(u, c, n)) return fail("Insufficient balance");
+        for (Team t : picked) {
+            pay(u, c);
             joins.add(new Join(String.valueOf(nextId++), c.id, u.id, t.id));
         }
         server.profile.notify(u, "You joined " + categories.getOrDefault(c.category, "a contest") + " of "
@@ -249,6 +237,27 @@ final class Contests {
     }
 
     // ---- model and look-ups (package-private for the live and over areas) ----
+
+    /** The join dialog's figures: entry fee, the bonus it may use and what the user can pay with. */
+    Map<String, Object> usableBalance(FantasyServer.User u, Contest c) {
+        BigDecimal bonus = u.bonus.min(c.bonusCap());
+        return ok(obj("entryfee", money(c.fee()), "bonus", money(bonus), "usablebalance", money(u.deposit.add(u.winning).add(bonus))));
+    }
+
+    /** Whether n entry fees can be paid: bonus up to the contest's share of each, the rest from deposit and winning. */
+    boolean canPay(FantasyServer.User u, Contest c, int n) {
+        BigDecimal count = BigDecimal.valueOf(n);
+        return c.fee().multiply(count).subtract(u.bonus.min(c.bonusCap().multiply(count))).compareTo(u.deposit.add(u.winning)) <= 0;
+    }
+
+    /** Takes one entry fee: bonus first (up to the contest's share), then deposit, then winning. */
+    void pay(FantasyServer.User u, Contest c) {
+        BigDecimal bonus = u.bonus.min(c.bonusCap()), rest = c.fee().subtract(bonus), deposit = u.deposit.min(rest);
+        u.bonus = u.bonus.subtract(bonus);
+        u.deposit = u.deposit.subtract(deposit);
+        u.winning = u.winning.subtract(rest.subtract(deposit));
+        server.wallet.record(u, "league", c.fee(), 1);
+    }
 
     /** The match's biggest mega contest prize pool, for the home list; "0" when it has none. */
     String megaPrize(FantasyServer.Match m) {

@@ -72,6 +72,7 @@ public final class FantasyServer {
     final Wallet wallet;
     final Profile profile;
     final Contests contests;
+    final Overs overs;
 
     // ---- lifecycle ----
 
@@ -106,6 +107,7 @@ public final class FantasyServer {
         wallet = new Wallet(this);
         profile = new Profile(this);
         contests = new Contests(this);
+        overs = new Overs(this);
     }
 
     public String baseUrl() {
