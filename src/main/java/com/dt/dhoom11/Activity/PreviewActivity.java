@@ -330,10 +330,10 @@ public class PreviewActivity extends AppCompatActivity {
                     playingstatus.setVisibility(View.VISIBLE);
                     playingstatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#DD0000")));
                 } else {
-                    starValue.setVisibility(View.GONE);
+                    playingstatus.setVisibility(View.GONE);
                 }
             } else {
-                starValue.setVisibility(View.GONE);
+                playingstatus.setVisibility(View.GONE);
             }
 
             // Only "team1" uses the team 1 colour; every other value is styled with the team 2
