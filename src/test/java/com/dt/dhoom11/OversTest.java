@@ -1,0 +1,427 @@
+package com.dt.dhoom11;
+
+import static com.dt.dhoom11.ContestsTest.fragment;
+import static com.dt.dhoom11.ContestsTest.list;
+import static com.dt.dhoom11.ContestsTest.row;
+import static com.dt.dhoom11.ContestsTest.tab;
+import static com.dt.dhoom11.ContestsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dt.dhoom11.Activity.HomeActivity;
+import com.dt.dhoom11.Activity.OverFantasy.ChallengeOversDetailsActivity;
+import com.dt.dhoom11.Activity.OverFantasy.CreateOversTeamActivity;
+import com.dt.dhoom11.Activity.OverFantasy.LiveChallengeOverDetailsActivity;
+import com.dt.dhoom11.Activity.OverFantasy.OverChallengesActivity;
+import com.dt.dhoom11.Activity.OverFantasy.OverLiveChallengesActivity;
+import com.dt.dhoom11.Activity.OverFantasy.OversActivity;
+import com.dt.dhoom11.Activity.OverFantasy.PreviewQuestionActivity;
+import com.dt.dhoom11.Activity.OverFantasy.StarsActivity;
+import com.dt.dhoom11.Activity.PreviewActivity;
+import com.dt.dhoom11.Activity.WalletActivity;
+import com.dt.dhoom11.Fragment.HomeQuickFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.JoinedMatchOverFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.LeaderboardLiveOverFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.LeaderboardUpcomingOversFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.MyOverContestJoinedFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.OverChallengesFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.OverJoinedChallengesFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.OverMyTeamsFragment;
+import com.dt.dhoom11.Fragment.PriceCardFragment;
+import com.dt.dhoom11.Utils.UserSessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Jobs of issue 8, over fantasy: the overs of the seeded quick match India vs Australia (over 1
+ * completed, over 2 being bowled, over 3 not started), their contests, joining one with stars and
+ * answers, joined over matches, the live over screen and viewing over teams. Asha (9000000001) is
+ * seeded in the contests of overs 1 and 2, Ravi (9000000002) in those of all three overs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OversTest extends WithServer {
+
+    static final String ASHA = "9000000001", RAVI = "9000000002";
+    final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T next(Activity from) throws Exception {
+        pumpUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.put(c.get(), c);
+        return (T) c.get();
+    }
+
+    void back(Activity screen) {
+        screens.get(screen).pause().resume();
+    }
+
+    HomeActivity home(String mobile) throws Exception {
+        loggedIn(mobile);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserSessionManager session = new UserSessionManager(app);
+        pumpUntil(() -> HomeTest.count(HomeTest.matchesOf(home, HomeQuickFragment.class)) > 0 && !session.getTeamName().equals(""));
+        return home;
+    }
+
+    /** Home's quick tab: taps the quick match. */
+    OversActivity quickMatch(String mobile) throws Exception {
+        HomeActivity home = home(mobile);
+        row(HomeTest.matchesOf(home, HomeQuickFragment.class), 0).performClick();
+        return next(home);
+    }
+
+    /** My Matches: the quick tab of this position (3 upcoming, 4 live, 5 completed), once it lists n matches. */
+    static RecyclerView joinedMatches(HomeActivity home, int position, int n) throws InterruptedException {
+        home.findViewById(R.id.myMatchesLL).performClick();
+        pumpUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame) != null);
+        Fragment myMatches = home.getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame);
+        ((ViewPager) myMatches.getView().findViewById(R.id.viewPager)).setCurrentItem(position);
+        pumpUntil(() -> HomeTest.count(matchesIn(myMatches, position)) == n);
+        return matchesIn(myMatches, position);
+    }
+
+    static RecyclerView matchesIn(Fragment myMatches, int position) {
+        for (Fragment f : myMatches.getChildFragmentManager().getFragments()) {
+            if (f instanceof JoinedMatchOverFragment && f.getView() != null
+                    && f.getArguments().getString("type").equals(new String[]{"upcoming", "live", "completed"}[position - 3])) {
+                return f.getView().findViewById(R.id.matches);
+            }
+        }
+        return new RecyclerView(myMatches.getContext());
+    }
+
+    /** Taps the over in this row of the overs list. */
+    <T extends Activity> T over(OversActivity overs, int i) throws Exception {
+        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+        row(overs.findViewById(R.id.overs), i).performClick();
+        return next(overs);
+    }
+
+    static RecyclerView loaded(FragmentActivity screen, Class<? extends Fragment> type, int id, int n) throws InterruptedException {
+        pumpUntil(() -> HomeTest.count(list(screen, type, id)) == n);
+        return list(screen, type, id);
+    }
+
+    /** Taps the player's row in whichever position tab lists the player. */
+    static void tapPlayer(CreateOversTeamActivity team, String name) {
+        for (Fragment f : team.getSupportFragmentManager().getFragments()) {
+            ListView players = f.getView().findViewById(R.id.playersList);
+            for (int i = 0; i < players.getAdapter().getCount(); i++) {
+                View row = players.getAdapter().getView(i, null, players);
+                if (text(row, R.id.playerName).equals(name)) {
+                    row.performClick();
+                    for (int j = 0; j < players.getAdapter().getCount(); j++) { // the redraw that follows fills the header
+                        players.getAdapter().getView(j, null, players);
+                    }
+                    return;
+                }
+            }
+        }
+        fail("no player " + name);
+    }
+
+    /** Gives the player in StarsActivity this many stars. */
+    static void star(StarsActivity stars, String name, int n) {
+        ListView players = stars.findViewById(R.id.playerList);
+        for (int i = 0; i < players.getAdapter().getCount(); i++) {
+            View row = players.getAdapter().getView(i, null, players);
+            if (text(row, R.id.playerName).equals(name)) {
+                ((RatingBar) row.findViewById(R.id.stars)).setRating(n);
+                for (int j = 0; j < players.getAdapter().getCount(); j++) { // the redraw sets Continue
+                    players.getAdapter().getView(j, null, players);
+                }
+                return;
+            }
+        }
+        fail("no player " + name);
+    }
+
+    /** Picks the option of the question dialog on screen and submits it. */
+    static void answer(String question, String option) throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(question, text(d, R.id.question));
+        RecyclerView options = d.findViewById(R.id.answers);
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            if (text(row(options, i), R.id.answer).equals(option)) row(options, i).performClick();
+        }
+        d.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void oversOfTheQuickMatchOpenContestsOrTheLiveScreen() throws Exception {
+        OversActivity overs = quickMatch(ASHA);
+        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+        RecyclerView list = overs.findViewById(R.id.overs);
+        assertEquals("IND vs AUS", text(overs, R.id.title));
+        assertEquals("1st Over (IND)", text(row(list, 0), R.id.overNumber));
+        assertEquals("13/1", text(row(list, 0), R.id.overScore));
+        assertEquals(7, HomeTest.count(row(list, 0).findViewById(R.id.overData))); // a wide and six balls
+        assertEquals("5/0", text(row(list, 1), R.id.overScore));
+        assertEquals(6, HomeTest.count(row(list, 1).findViewById(R.id.overData))); // three balls, three to come
+        assertEquals("3rd Over (IND)", text(row(list, 2), R.id.overNumber));
+        assertEquals("0/0", text(row(list, 2), R.id.overScore));
+
+        OverChallengesActivity notStarted = over(overs, 2);
+        assertEquals(2, notStarted.getIntent().getParcelableArrayListExtra("questions").size());
+        assertTrue(over(overs, 1) instanceof OverLiveChallengesActivity);
+        assertTrue(over(overs, 0) instanceof OverLiveChallengesActivity);
+    }
+
+    @Test
+    public void overContestsByCategoryWithMyContestsAndMyTeams() throws Exception {
+        OverChallengesActivity over = over(quickMatch(RAVI), 2);
+        RecyclerView contests = loaded(over, OverChallengesFragment.class, R.id.challenges, 6);
+        assertEquals("Mega Contest", text(row(contests, 0), R.id.title));
+        View mega = row(contests, 1);
+        assertEquals("₹400", text(mega, R.id.prizeAmount));
+        assertEquals("₹250", text(mega, R.id.firstprize));
+        assertEquals("48 Spots left", text(mega, R.id.teamsLeft));
+        assertEquals("10% Bonus", text(mega, R.id.bonus));
+        assertEquals("Invite", text(mega, R.id.entryFee)); // Ravi is in it
+        assertEquals("Head To Head", text(row(contests, 2), R.id.title));
+        assertEquals("₹25", text(row(contests, 3), R.id.entryFee));
+        assertEquals("Practice Contests", text(row(contests, 4), R.id.title));
+        assertEquals("Net Practice", text(row(contests, 5), R.id.prizeAmount));
+        assertEquals("My Contests", tab(over, 1));
+
+        View joined = row(loaded(over, OverJoinedChallengesFragment.class, R.id.challenges, 1), 0);
+        assertEquals("Joined with 1 Teams", text(joined, R.id.teamCount));
+        View team = row(joined.findViewById(R.id.teamCountRV), 0);
+        assertEquals("Arjun Rao", text(team, R.id.star1name));
+        assertEquals("Hari Joshi", text(team, R.id.star2name));
+        assertEquals("Adam Zane", text(team, R.id.star3name));
+
+        ((ViewPager) over.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View teams = fragment(over, OverMyTeamsFragment.class).getView();
+        RecyclerView mine = loaded(over, OverMyTeamsFragment.class, R.id.teams, 1); // the match's team
+        assertEquals("Arjun Rao", text(row(mine, 0), R.id.captainName));
+        assertEquals("Create Team 2", text(teams, R.id.btnCreateTeam));
+    }
+
+    @Test
+    public void overContestDetailsShowPrizesAndEntrants() throws Exception {
+        OverChallengesActivity over = over(quickMatch(ASHA), 2);
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).performClick();
+        ChallengeOversDetailsActivity details = next(over);
+        assertEquals("₹15", text(details, R.id.entryFee));
+        RecyclerView prizes = list(details, PriceCardFragment.class, R.id.priceCardRV);
+        assertEquals(2, HomeTest.count(prizes));
+        assertEquals("₹ 250", text(row(prizes, 0), R.id.amount));
+        assertEquals("₹ 75", text(row(prizes, 1), R.id.amount));
+
+        RecyclerView entrants = loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 2);
+        assertEquals("All Teams - 2", text(fragment(details, LeaderboardUpcomingOversFragment.class).getView(), R.id.teamsCount));
+        assertEquals("48 Spots Left", ChallengeOversDetailsActivity.teamsLeft.getText().toString());
+        assertEquals("RAVI11", text(row(entrants, 0), R.id.teamName));
+        assertEquals("T1", text(row(entrants, 0), R.id.teamNumber));
+        assertEquals("MEERA11", text(row(entrants, 1), R.id.teamName));
+    }
+
+    @Test
+    public void joinAnOverContestWithPlayersStarsAndAnswers() throws Exception {
+        OverChallengesActivity over = over(quickMatch(ASHA), 2);
+        RecyclerView contests = loaded(over, OverChallengesFragment.class, R.id.challenges, 6);
+        row(contests, 1).findViewById(R.id.entryFee).performClick();
+        Dialog dialog = ContestsTest.joinDialog();
+        assertEquals("₹ 15", text(dialog, R.id.entryFee));
+        assertEquals("₹ 1.5", text(dialog, R.id.cashBonus));
+        assertEquals("₹ 13.5", text(dialog, R.id.toPay));
+        ContestsTest.join(dialog);
+
+        CreateOversTeamActivity team = next(over);
+        pumpUntil(() -> team.getSupportFragmentManager().getFragments().size() == 4);
+        for (String name : new String[]{"Kiran Das", "Hari Joshi", "Adam Zane"}) {
+            tapPlayer(team, name);
+        }
+        assertEquals("3", text(team, R.id.selectedPlayers));
+        assertEquals("2", text(team, R.id.credits));
+        assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
+        team.findViewById(R.id.btnContinue).performClick();
+
+        StarsActivity stars = next(team);
+        star(stars, "Kiran Das", 1);
+        star(stars, "Hari Joshi", 2);
+        assertFalse(stars.findViewById(R.id.btnContinue).isEnabled());
+        star(stars, "Adam Zane", 3);
+        stars.findViewById(R.id.btnContinue).performClick();
+        pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
+        assertTrue(team.isFinishing()); // the team is saved
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        answer("How many runs will be scored in this over?", "7-12");
+        answer("Will a wicket fall in this over?", "No");
+        pumpUntil(stars::isFinishing);
+
+        back(over);
+        pumpUntil(() -> text(row(contests, 1), R.id.entryFee).equals("Invite"));
+        assertEquals("47 Spots left", text(row(contests, 1), R.id.teamsLeft));
+        row(contests, 1).performClick();
+        ChallengeOversDetailsActivity details = next(over);
+        RecyclerView entrants = loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 3);
+        row(entrants, 0).performClick(); // her own entry
+        PreviewActivity preview = next(details);
+        Map<String, Integer> starsOf = new HashMap<>();
+        collectStars(preview.findViewById(R.id.allPlayersLL), starsOf);
+        assertEquals(Map.of("Kiran Das", 1, "Hari Joshi", 2, "Adam Zane", 3), starsOf);
+        assertEquals("Preview Answers - (0.0 pts)", text(preview, R.id.allQuestions));
+        preview.findViewById(R.id.allQuestions).performClick();
+        PreviewQuestionActivity answers = next(preview);
+        RecyclerView given = answers.findViewById(R.id.questions);
+        assertEquals("7-12", text(row(given, 0), R.id.givenAnswer));
+        assertEquals("No", text(row(given, 1), R.id.givenAnswer));
+    }
+
+    @Test
+    public void overJoinedMatchesUnderUpcomingLiveAndCompleted() throws Exception {
+        HomeActivity home = home(RAVI); // in the contests of all three overs
+        View upcoming = row(joinedMatches(home, 3, 1), 0);
+        assertEquals("IND", text(upcoming, R.id.team1Name));
+        assertEquals("1 Contests", text(upcoming, R.id.countContests));
+        assertEquals("1 Teams", text(upcoming, R.id.countTeams));
+        assertEquals("Live", text(row(joinedMatches(home, 4, 1), 0), R.id.matchDate));
+        View completed = row(joinedMatches(home, 5, 1), 0);
+        assertEquals("Completed", text(completed, R.id.matchDate));
+        completed.performClick();
+        OversActivity overs = next(home);
+        assertEquals("joined", overs.getIntent().getStringExtra("from"));
+        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+    }
+
+    @Test
+    public void overLiveScreenShowsTheScoreAndMyContestsWithTheLiveLeaderboard() throws Exception {
+        HomeActivity home = home(ASHA);
+        row(joinedMatches(home, 4, 1), 0).performClick();
+        OverLiveChallengesActivity live = over(next(home), 1);
+        pumpUntil(() -> text(live, R.id.team1Score).equals("18/1(1.3)"));
+        assertEquals("0/0(0)", text(live, R.id.team2Score));
+        assertEquals("Over 2 in progress", text(live, R.id.score_status));
+        assertEquals("Hari Joshi", text(live, R.id.bat1_name));
+        assertEquals("12(5)", text(live, R.id.bat1_score));
+        assertEquals("Arjun Rao", text(live, R.id.bat2_name));
+        assertEquals("Nate Lyle", text(live, R.id.bowl_name));
+        assertEquals("0/5(0.3)", text(live, R.id.bowl_overs));
+        assertEquals(6, HomeTest.count(live.findViewById(R.id.overData)));
+
+        View mine = row(loaded(live, MyOverContestJoinedFragment.class, R.id.challenges, 1), 0);
+        assertEquals("ASHA11 - T1", text(mine, R.id.teamName));
+        assertEquals("15.0 Points", text(mine, R.id.points));
+        assertEquals("#1", text(mine, R.id.rank));
+        assertEquals("In Winning Zone", text(mine, R.id.winAmount));
+        mine.performClick();
+        LiveChallengeOverDetailsActivity details = next(live);
+        RecyclerView board = loaded(details, LeaderboardLiveOverFragment.class, R.id.leaderboardRV, 3);
+        assertEquals("All Teams - 3", text(fragment(details, LeaderboardLiveOverFragment.class).getView(), R.id.teamsCount));
+        assertEquals("#1", text(row(board, 0), R.id.rank));
+        assertEquals("TARA99", text(row(board, 1), R.id.teamName));
+        assertEquals("5 Pts", text(row(board, 1), R.id.points));
+        assertEquals("#3", text(row(board, 2), R.id.rank));
+    }
+
+    @Test
+    public void viewAnOverTeamFromTheLeaderboardWithItsStarsAndAnswers() throws Exception {
+        HomeActivity home = home(ASHA);
+        row(joinedMatches(home, 5, 1), 0).performClick();
+        OverLiveChallengesActivity completed = over(next(home), 0);
+        pumpUntil(() -> text(completed, R.id.wonAmount).equals("₹300 Won"));
+        View mine = row(loaded(completed, MyOverContestJoinedFragment.class, R.id.challenges, 1), 0);
+        assertEquals("Won ₹300.0", text(mine, R.id.winAmount));
+        mine.performClick();
+        LiveChallengeOverDetailsActivity details = next(completed);
+        RecyclerView board = loaded(details, LeaderboardLiveOverFragment.class, R.id.leaderboardRV, 4);
+        assertEquals("MEERA11", text(row(board, 1), R.id.teamName));
+        assertEquals("93 Pts", text(row(board, 1), R.id.points));
+        row(board, 1).performClick();
+
+        PreviewActivity preview = next(details);
+        assertEquals("3", text(preview, R.id.playerSelected));
+        assertEquals("Preview Answers - (10.0 pts)", text(preview, R.id.allQuestions));
+        Map<String, Integer> starsOf = new HashMap<>();
+        collectStars(preview.findViewById(R.id.allPlayersLL), starsOf);
+        assertEquals(Map.of("Nate Lyle", 1, "Kiran Das", 2, "Pat Colby", 3), starsOf);
+
+        preview.findViewById(R.id.allQuestions).performClick();
+        RecyclerView answers = ((PreviewQuestionActivity) next(preview)).findViewById(R.id.questions);
+        assertEquals("13+", text(row(answers, 0), R.id.givenAnswer));
+        assertEquals("10.0 Pts", text(row(answers, 0), R.id.points));
+        assertEquals(View.GONE, row(answers, 0).findViewById(R.id.result).getVisibility());
+        assertEquals("No", text(row(answers, 1), R.id.givenAnswer));
+        assertEquals("Yes", text(row(answers, 1), R.id.result));
+        assertEquals("0.0 Pts", text(row(answers, 1), R.id.points));
+    }
+
+    @Test
+    public void overTeamsKeepTheOverRules() throws Exception {
+        OverChallengesActivity over = over(quickMatch(ASHA), 2);
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
+        ContestsTest.join(ContestsTest.joinDialog());
+        CreateOversTeamActivity team = next(over);
+        pumpUntil(() -> team.getSupportFragmentManager().getFragments().size() == 4);
+        tapPlayer(team, "Arjun Rao");
+        tapPlayer(team, "Kiran Das");
+        tapPlayer(team, "Dev Malhotra");
+        assertEquals("You can't select more than 2 Batsmen", ShadowToast.getTextOfLatestToast());
+        tapPlayer(team, "Hari Joshi");
+        assertEquals("No Credit Left!!", ShadowToast.getTextOfLatestToast());
+        tapPlayer(team, "Ravi Nair");
+        assertEquals("Please select minimum 1 bowler first", ShadowToast.getTextOfLatestToast());
+        tapPlayer(team, "Mohan Iyer");
+        assertEquals("You can select maximum 2 players from a team", ShadowToast.getTextOfLatestToast());
+        assertFalse(team.findViewById(R.id.btnContinue).isEnabled());
+        tapPlayer(team, "Sean Abbey");
+        assertEquals("3", text(team, R.id.selectedPlayers));
+        assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
+    }
+
+    @Test
+    public void tooLowABalanceOpensTheWalletInsteadOfTheTeam() throws Exception {
+        OverChallengesActivity over = over(quickMatch("9876580001"), 2); // a new user's 50 bonus pays 10% of a fee
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
+        Dialog dialog = ContestsTest.joinDialog();
+        assertEquals("₹ 13.5", text(dialog, R.id.toPay));
+        ContestsTest.join(dialog);
+        assertEquals(WalletActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Name -> stars shown, for each player card of the preview that shows its stars. */
+    static void collectStars(View v, Map<String, Integer> into) {
+        if (!(v instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) v;
+        if (group.indexOfChild(group.findViewById(R.id.name)) >= 0) { // a player's card
+            RatingBar stars = group.findViewById(R.id.starValue);
+            if (stars.getVisibility() == View.VISIBLE) into.put(text(group, R.id.name), stars.getNumStars());
+            return;
+        }
+        for (int i = 0; i < group.getChildCount(); i++) collectStars(group.getChildAt(i), into);
+    }
+}
