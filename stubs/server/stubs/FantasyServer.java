@@ -73,6 +73,7 @@ public final class FantasyServer {
     final Profile profile;
     final Contests contests;
     final Live live;
+    final Overs overs;
 
     // ---- lifecycle ----
 
@@ -108,6 +109,7 @@ public final class FantasyServer {
         profile = new Profile(this);
         contests = new Contests(this);
         live = new Live(this);
+        overs = new Overs(this);
     }
 
     public String baseUrl() {

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dt.dhoom11.API.ApiClient;
 import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,7 +52,10 @@ public abstract class WithServer {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Requests still under way answer in this test, not in the next one's screens.
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        pumpUntil(() -> calls.runningCallsCount() == 0, 5000);
         server.stop();
     }
 
