@@ -2,22 +2,16 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,20 +31,12 @@ import com.dt.dhoom11.Fragment.LeaderboardUpcomingFragment;
 import com.dt.dhoom11.Fragment.MyTeamsFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
-import com.dt.dhoom11.Utils.UserSessionManager;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Jobs of issue 4, classic contests from Home: contests of a match, contest details, creating,
@@ -62,111 +48,26 @@ import java.util.Map;
 public class ContestsTest extends WithServer {
 
     static final String ASHA = "9000000001";
-    final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     // ---- the app's screens, as a user moves through them ----
 
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        screens.put(c.get(), c);
-        return (T) c.get();
-    }
-
-    /** Opens the screen `from` started last. */
-    <T extends Activity> T next(Activity from) throws Exception {
-        pumpUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        return open(intent);
-    }
-
-    /** Comes back to a screen from the ones above it. */
-    void back(Activity screen) {
-        screens.get(screen).pause().resume();
-    }
-
     /** Logs in, opens Home and taps the classic match in that row (0: India vs Australia, 1: NZ vs England). */
     ChallengesActivity openMatch(String mobile, int row) throws Exception {
-        loggedIn(mobile);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        UserSessionManager session = new UserSessionManager(app);
-        pumpUntil(() -> HomeTest.count(HomeTest.matchesOf(home, HomeClassicFragment.class)) > row && !session.getTeamName().equals(""));
-        row(HomeTest.matchesOf(home, HomeClassicFragment.class), row).performClick();
+        HomeActivity home = home(mobile, h -> count(matchesOf(h, HomeClassicFragment.class)) > row && !session.getTeamName().equals(""));
+        row(matchesOf(home, HomeClassicFragment.class), row).performClick();
         return next(home);
-    }
-
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> type, int id) {
-        return fragment(screen, type).getView().findViewById(id);
-    }
-
-    static String tab(Activity screen, int i) {
-        return ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(i).getText().toString();
     }
 
     /** Contests tab: the contests list once its rows are in. */
     static RecyclerView contests(ChallengesActivity match) throws InterruptedException {
-        pumpUntil(() -> HomeTest.count(list(match, ChallengesFragment.class, R.id.challenges)) > 0);
+        pumpUntil(() -> count(list(match, ChallengesFragment.class, R.id.challenges)) > 0);
         return list(match, ChallengesFragment.class, R.id.challenges);
     }
 
     /** The My Teams tab, once its list shows n teams. */
     static RecyclerView myTeams(ChallengesActivity match, int n) throws InterruptedException {
         ((ViewPager) match.findViewById(R.id.viewPager)).setCurrentItem(2);
-        pumpUntil(() -> HomeTest.count(list(match, MyTeamsFragment.class, R.id.teams)) == n);
-        return list(match, MyTeamsFragment.class, R.id.teams);
-    }
-
-    /** Taps the player's row (view 0) or a view in it, in whichever position tab lists the player. */
-    static void tapPlayer(CreateTeamActivity team, String name, int view) {
-        for (Fragment f : team.getSupportFragmentManager().getFragments()) {
-            ListView players = f.getView().findViewById(R.id.playersList);
-            for (int i = 0; i < players.getAdapter().getCount(); i++) {
-                View row = players.getAdapter().getView(i, null, players);
-                if (text(row, R.id.playerName).equals(name)) {
-                    (view == 0 ? row : row.findViewById(view)).performClick();
-                    for (int j = 0; j < players.getAdapter().getCount(); j++) { // the redraw that follows fills the header
-                        players.getAdapter().getView(j, null, players);
-                    }
-                    return;
-                }
-            }
-        }
-        fail("no player " + name);
-    }
-
-    static CreateTeamActivity loaded(CreateTeamActivity team) throws InterruptedException {
-        pumpUntil(() -> team.getSupportFragmentManager().getFragments().size() == 4);
-        return team;
+        return loaded(match, MyTeamsFragment.class, R.id.teams, n);
     }
 
     /** Taps C or VC (view) on the player's row in CaptainActivity. */
@@ -184,26 +85,8 @@ public class ContestsTest extends WithServer {
         fail("no player " + name);
     }
 
-    /** The join dialog CommonFunctions shows once the usable balance is in. */
-    static Dialog joinDialog() throws InterruptedException {
-        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnJoinContest) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void join(Dialog dialog) throws InterruptedException {
-        ((CheckBox) dialog.findViewById(R.id.termsCC)).setChecked(true);
-        dialog.findViewById(R.id.btnJoinContest).performClick();
-        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the join request's progress dialog
-    }
-
-    static String lastError() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     /** Home again, as after a join: the session's total balance once userFullDetails is in. */
     String totalBalanceFromHome(String expected) throws InterruptedException {
-        UserSessionManager session = new UserSessionManager(app);
         Robolectric.buildActivity(HomeActivity.class).setup();
         pumpUntil(() -> session.getTotalBalance().equals(expected));
         return session.getTotalBalance();
@@ -217,7 +100,7 @@ public class ContestsTest extends WithServer {
         RecyclerView contests = contests(match);
         pumpUntil(() -> tab(match, 1).equals("My Contests (1)") && tab(match, 2).equals("My Teams (2)"));
 
-        assertEquals(8, HomeTest.count(contests)); // four categories, each header followed by its contest
+        assertEquals(8, count(contests)); // four categories, each header followed by its contest
         assertEquals("Mega Contest", text(row(contests, 0), R.id.title));
         View mega = row(contests, 1);
         assertEquals("₹8750", text(mega, R.id.prizeAmount));
@@ -245,7 +128,7 @@ public class ContestsTest extends WithServer {
         ChallengeDetailsActivity details = next(match);
 
         RecyclerView prizes = list(details, PriceCardFragment.class, R.id.priceCardRV);
-        assertEquals(5, HomeTest.count(prizes));
+        assertEquals(5, count(prizes));
         assertEquals("₹ 2500", text(row(prizes, 0), R.id.amount));
         assertEquals("# 4 - 10", text(row(prizes, 3), R.id.rank));
         assertEquals("# 11 - 50", text(row(prizes, 4), R.id.rank));
@@ -253,10 +136,10 @@ public class ContestsTest extends WithServer {
 
         LeaderboardUpcomingFragment board = fragment(details, LeaderboardUpcomingFragment.class);
         RecyclerView entrants = board.getView().findViewById(R.id.leaderboardRV);
-        pumpUntil(() -> HomeTest.count(entrants) >= 10);
+        pumpUntil(() -> count(entrants) >= 10);
         row(entrants, 9); // the end of the first page of 10 brings the next
-        pumpUntil(() -> HomeTest.count(entrants) == 12);
-        assertEquals(12, HomeTest.count(entrants));
+        pumpUntil(() -> count(entrants) == 12);
+        assertEquals(12, count(entrants));
         assertEquals("All Teams - 12", text(board.getView(), R.id.teamsCount));
         assertEquals("238 Spots Left", ChallengeDetailsActivity.teamsLeft.getText().toString());
         assertEquals("ASHA11", text(row(entrants, 0), R.id.teamName)); // own entry first
@@ -368,7 +251,7 @@ public class ContestsTest extends WithServer {
         cloneCaptain.findViewById(R.id.btnContinue).performClick();
         pumpUntil(cloneCaptain::isFinishing);
         back(match);
-        pumpUntil(() -> HomeTest.count(teams) == 3);
+        pumpUntil(() -> count(teams) == 3);
         assertEquals("Tom Hayes", text(row(teams, 2), R.id.captainName));
         assertEquals("My Teams (3)", tab(match, 2));
     }
@@ -425,7 +308,7 @@ public class ContestsTest extends WithServer {
         row(contests, 3).findViewById(R.id.entryFee).performClick(); // small league: two free teams
         ChooseTeamActivity choose = next(match);
         RecyclerView teams = choose.findViewById(R.id.teams);
-        assertEquals(2, HomeTest.count(teams));
+        assertEquals(2, count(teams));
         row(teams, 0).findViewById(R.id.switchTeamSelection).performClick();
         row(teams, 1).findViewById(R.id.switchTeamSelection).performClick();
         choose.findViewById(R.id.btnJoin).performClick();
@@ -446,7 +329,7 @@ public class ContestsTest extends WithServer {
         row(h2h, 0).findViewById(R.id.switchTeamSelection).performClick();
         row(h2h, 1).findViewById(R.id.switchTeamSelection).performClick();
         single.findViewById(R.id.btnJoin).performClick();
-        assertEquals("You can select only 1 teams only.", lastError());
+        assertEquals("You can select only 1 teams only.", latestAlertMessage());
     }
 
     @Test
@@ -455,7 +338,7 @@ public class ContestsTest extends WithServer {
         row(contests(match), 1).performClick();
         ChallengeDetailsActivity details = next(match);
         RecyclerView entrants = list(details, LeaderboardUpcomingFragment.class, R.id.leaderboardRV);
-        pumpUntil(() -> HomeTest.count(entrants) > 0);
+        pumpUntil(() -> count(entrants) > 0);
         row(entrants, 0).findViewById(R.id.switchTeam).performClick();
         ChooseTeamActivity choose = next(details);
         assertEquals("Switch Team", text(choose, R.id.btnJoin));
@@ -475,7 +358,7 @@ public class ContestsTest extends WithServer {
     public void myContestsListTheJoinedOnesAndInviteSharesTheCode() throws Exception {
         ChallengesActivity match = openMatch(ASHA, 0);
         RecyclerView joined = list(match, JoinedChallengesFragment.class, R.id.challenges);
-        pumpUntil(() -> HomeTest.count(joined) == 1);
+        pumpUntil(() -> count(joined) == 1);
         View mega = row(joined, 0);
         assertEquals("Joined with 1 Team", text(mega, R.id.teamCount));
         mega.findViewById(R.id.teamCountLL).performClick();
@@ -499,9 +382,9 @@ public class ContestsTest extends WithServer {
         row(contests(match), 1).performClick();
         ChallengeDetailsActivity details = next(match);
         RecyclerView entrants = list(details, LeaderboardUpcomingFragment.class, R.id.leaderboardRV);
-        pumpUntil(() -> HomeTest.count(entrants) >= 10);
+        pumpUntil(() -> count(entrants) >= 10);
         row(entrants, 1).performClick();
-        assertEquals("You can view other user team only after the match is live", lastError());
+        assertEquals("You can view other user team only after the match is live", latestAlertMessage());
         row(entrants, 0).performClick();
         PreviewActivity preview = next(details);
         assertEquals("11", text(preview, R.id.playerSelected));

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dt.dhoom11.Activity.HomeActivity;
 import com.dt.dhoom11.Activity.LoginActivity;
 import com.dt.dhoom11.Fragment.HomeClassicFragment;
 import com.dt.dhoom11.Fragment.HomeQuickFragment;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,33 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends WithServer {
 
-    static RecyclerView matchesOf(HomeActivity home, Class<? extends Fragment> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.matches);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void homeListsClassicAndQuickMatchesAndFillsTheSession() throws Exception {
-        loggedIn("9876500001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        UserSessionManager session = new UserSessionManager(app);
-        pumpUntil(() -> count(matchesOf(home, HomeClassicFragment.class)) > 0
-                && count(matchesOf(home, HomeQuickFragment.class)) > 0
+        HomeActivity home = home("9876500001", h -> count(matchesOf(h, HomeClassicFragment.class)) > 0
+                && count(matchesOf(h, HomeQuickFragment.class)) > 0
                 && !session.getReferCode().equals(""));
 
         assertEquals(2, count(matchesOf(home, HomeClassicFragment.class)));
         assertEquals(1, count(matchesOf(home, HomeQuickFragment.class)));
         assertEquals("9876500001", session.getMobileNumber());
         assertFalse(session.getTeamName().equals(""));
-        assertEquals(session.getTeamName(), ((TextView) home.findViewById(R.id.userName_sidelist)).getText().toString());
+        assertEquals(session.getTeamName(), text(home, R.id.userName_sidelist));
 
         home.findViewById(R.id.logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -60,11 +38,9 @@ public class HomeTest extends WithServer {
 
     @Test
     public void unknownTokenLogsOutToLogin() throws Exception {
-        UserSessionManager session = new UserSessionManager(app);
         session.createUserLoginSession("not-a-token", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pumpUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForStarted(home).getComponent().getClassName());
         assertFalse(session.checkUserLogin());
         assertTrue(home.isFinishing());
     }

@@ -8,22 +8,16 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.dt.dhoom11.Activity.HomeActivity;
 import com.dt.dhoom11.Activity.KYCActivity;
 import com.dt.dhoom11.Fragment.BankDetailsFragment;
 import com.dt.dhoom11.Fragment.DetailsFragment;
 import com.dt.dhoom11.Fragment.IDProofFragment;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,30 +28,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class KycTest extends WithServer {
 
-    /** Opens KYC from the side list of a freshly started home, once home has filled the session. */
-    KYCActivity kycFromHome() throws Exception {
-        UserSessionManager session = new UserSessionManager(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pumpUntil(() -> !session.getReferCode().isEmpty());
+    /** Logs mobile in and opens KYC from the side list of a freshly started home, once home has filled the session. */
+    KYCActivity kycFromHome(String mobile) throws Exception {
+        HomeActivity home = home(mobile, h -> !session.getReferCode().isEmpty());
         home.findViewById(R.id.kyc).performClick();
-        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        KYCActivity kyc = open(shadowOf(home).getNextStartedActivity());
         pumpUntil(() -> false, 300);
         return kyc;
-    }
-
-    static View tab(KYCActivity kyc, Class<? extends Fragment> type) {
-        for (Fragment f : kyc.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static void type(View tab, int id, String text) {
-        ((EditText) tab.findViewById(id)).setText(text);
-    }
-
-    static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     static void pickDate(View tab, int year, int month, int day) {
@@ -77,12 +54,11 @@ public class KycTest extends WithServer {
 
     @Test
     public void detailsBankAndIdProofAreSentShownPendingAndShownAgain() throws Exception {
-        loggedIn("9876500105");
-        WalletTest.grantImagePermissions(app);
-        KYCActivity kyc = kycFromHome();
+        grantImagePermissions();
+        KYCActivity kyc = kycFromHome("9876500105");
         String[] states = app.getResources().getStringArray(R.array.india_states);
 
-        View details = tab(kyc, DetailsFragment.class);
+        View details = fragment(kyc, DetailsFragment.class).getView();
         type(details, R.id.name, "Ravi Kumar");
         type(details, R.id.emailAddress, "ravi@example.com");
         type(details, R.id.pincode, "560001");
@@ -91,48 +67,47 @@ public class KycTest extends WithServer {
         pickDate(details, 1990, 2, 5);
         assertEquals("March 05,1990", text(details, R.id.dob));
         details.findViewById(R.id.btnSubmit).performClick();
-        pumpUntil(() -> LoginTest.dialogMessage().equals("Profile updated successfully"));
-        assertEquals("Profile updated successfully", LoginTest.dialogMessage());
+        pumpUntil(() -> latestDialogMessage().equals("Profile updated successfully"));
+        assertEquals("Profile updated successfully", latestDialogMessage());
 
-        View bank = tab(kyc, BankDetailsFragment.class);
+        View bank = fragment(kyc, BankDetailsFragment.class).getView();
         type(bank, R.id.name, "Ravi Kumar");
         type(bank, R.id.accountNumber, "001234567890");
         type(bank, R.id.confirmAccountNumber, "001234567890");
         type(bank, R.id.ifsc, "HDFC0001234");
         bank.findViewById(R.id.currentAccount).performClick();
         bank.findViewById(R.id.bFrontImageLL).performClick();
-        WalletTest.pickImage(kyc);
+        pickImage(kyc);
         bank.findViewById(R.id.btnSubmit).performClick();
         pumpUntil(() -> bank.findViewById(R.id.btnSubmit).getVisibility() == View.GONE);
         assertPending(bank);
 
-        View id = tab(kyc, IDProofFragment.class);
+        View id = fragment(kyc, IDProofFragment.class).getView();
         type(id, R.id.name, "RAVI KUMAR");
         type(id, R.id.panNumber, "ABCDE1234F");
         pickDate(id, 2001, 2, 7);
         id.findViewById(R.id.frontImageLL).performClick();
-        WalletTest.pickImage(kyc);
+        pickImage(kyc);
         id.findViewById(R.id.btnSubmit).performClick();
         pumpUntil(() -> id.findViewById(R.id.btnSubmit).getVisibility() == View.GONE);
         assertPending(id);
 
         // Back later, on a fresh session: everything comes from the server again.
-        new UserSessionManager(app).LogOut();
-        loggedIn("9876500105");
-        KYCActivity again = kycFromHome();
-        View details2 = tab(again, DetailsFragment.class);
+        session.LogOut();
+        KYCActivity again = kycFromHome("9876500105");
+        View details2 = fragment(again, DetailsFragment.class).getView();
         assertEquals("Ravi Kumar", text(details2, R.id.name));
         assertEquals("560001", text(details2, R.id.pincode));
         assertEquals("Karnataka", ((Spinner) details2.findViewById(R.id.state)).getSelectedItem());
 
-        View bank2 = tab(again, BankDetailsFragment.class);
+        View bank2 = fragment(again, BankDetailsFragment.class).getView();
         pumpUntil(() -> text(bank2, R.id.accountNumber).equals("001234567890"));
         assertEquals("Ravi Kumar", text(bank2, R.id.name));
         assertEquals("HDFC0001234", text(bank2, R.id.ifsc));
         assertFalse(bank2.findViewById(R.id.savingAccount).isEnabled());
         assertPending(bank2);
 
-        View id2 = tab(again, IDProofFragment.class);
+        View id2 = fragment(again, IDProofFragment.class).getView();
         pumpUntil(() -> text(id2, R.id.panNumber).equals("ABCDE1234F"));
         assertEquals("RAVI KUMAR", text(id2, R.id.name));
         assertEquals("2001-03-07", text(id2, R.id.dob));

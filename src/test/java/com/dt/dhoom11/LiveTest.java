@@ -7,17 +7,9 @@
  */
 package com.dt.dhoom11;
 
-import static com.dt.dhoom11.ContestsTest.fragment;
-import static com.dt.dhoom11.ContestsTest.list;
-import static com.dt.dhoom11.ContestsTest.row;
-import static com.dt.dhoom11.ContestsTest.text;
-import static com.dt.dhoom11.HomeTest.count;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -39,11 +31,9 @@ import com.dt.dhoom11.Fragment.MyTeamsFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Fragment.ScoreboardFragment;
 import com.dt.dhoom11.Fragment.StatsFragment;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,23 +42,10 @@ public class LiveTest extends WithServer {
     static final String ASHA = "9000000001";
     HomeActivity home;
 
-    <T extends Activity> T next(Activity from) throws Exception {
-        pumpUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        @SuppressWarnings("unchecked")
-        T screen = (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        return screen;
-    }
-
     /** Logs Asha in, opens My Matches from Home's footer and the tab (0 upcoming, 1 live, 2 completed) once its list is in. */
     RecyclerView myMatches(int tab) throws Exception {
         if (home == null) {
-            loggedIn(ASHA);
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            UserSessionManager session = new UserSessionManager(app);
-            pumpUntil(() -> !session.getTeamName().equals(""));
+            home = home(ASHA, h -> !session.getTeamName().equals(""));
             home.findViewById(R.id.myMatchesLL).performClick();
             shadowOf(home.getMainLooper()).idle(); // adds My Matches
         }
@@ -161,7 +138,7 @@ public class LiveTest extends WithServer {
         assertEquals(View.GONE, row(contests, 1).findViewById(R.id.winAmount).getVisibility()); // second of two in head to head
 
         RecyclerView teams = rows(list(live, MyTeamsFragment.class, R.id.teams), 2);
-        assertEquals("My Teams (2)", ContestsTest.tab(live, 1));
+        assertEquals("My Teams (2)", tab(live, 1));
         assertEquals("Total Points :- 280.5", text(row(teams, 0), R.id.tv_total_points));
         assertEquals("Total Points :- 191.5", text(row(teams, 1), R.id.tv_total_points));
         assertEquals(View.GONE, row(teams, 0).findViewById(R.id.editTeam).getVisibility());

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dt.dhoom11.Activity.HomeActivity;
 import com.dt.dhoom11.Activity.LoginActivity;
 import com.dt.dhoom11.Activity.OTPActivity;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,29 +24,24 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithServer {
 
-    static String dialogMessage() {
-        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
-    }
-
     Intent login(String mobile, String referCode) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobileNumber)).setText(mobile);
+        type(login, R.id.mobileNumber, mobile);
         if (referCode != null) {
             login.findViewById(R.id.haveReferralCode).performClick();
             assertEquals(View.VISIBLE, login.findViewById(R.id.ReferCode).getVisibility());
-            ((EditText) login.findViewById(R.id.ReferCode)).setText(referCode);
+            type(login, R.id.ReferCode, referCode);
         }
         login.findViewById(R.id.btnNext).performClick();
-        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return waitForStarted(login);
     }
 
     @Test
     public void invalidNumberIsRefusedAndValidOneGetsAnOtp() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobileNumber)).setText("12345");
+        type(login, R.id.mobileNumber, "12345");
         login.findViewById(R.id.btnNext).performClick();
-        assertEquals("Please enter valid mobile number", dialogMessage());
+        assertEquals("Please enter valid mobile number", latestDialogMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         Intent otp = login("9876543210", null);
@@ -72,7 +64,7 @@ public class LoginTest extends WithServer {
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, fromLogin).setup().get();
         int[] boxes = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            type(otp, boxes[i], code.substring(i, i + 1));
         }
         otp.findViewById(R.id.btnOTP).performClick();
         return otp;
@@ -86,14 +78,12 @@ public class LoginTest extends WithServer {
 
         OTPActivity otp = otpScreen(fromLogin, wrong);
         pumpUntil(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
-        assertEquals("Invalid OTP", dialogMessage());
+        assertEquals("Invalid OTP", latestDialogMessage());
         assertNull(shadowOf(otp).getNextStartedActivity());
 
         OTPActivity right = otpScreen(fromLogin, code);
-        pumpUntil(() -> shadowOf(right).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), waitForStarted(right).getComponent().getClassName());
         assertTrue(right.isFinishing());
-        UserSessionManager session = new UserSessionManager(app);
         assertTrue(session.checkUserLogin());
         assertTrue(session.getUserAuth().startsWith("Bearer "));
     }

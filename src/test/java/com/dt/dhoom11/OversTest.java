@@ -1,27 +1,19 @@
 package com.dt.dhoom11;
 
-import static com.dt.dhoom11.ContestsTest.fragment;
-import static com.dt.dhoom11.ContestsTest.list;
-import static com.dt.dhoom11.ContestsTest.row;
-import static com.dt.dhoom11.ContestsTest.tab;
-import static com.dt.dhoom11.ContestsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,13 +37,10 @@ import com.dt.dhoom11.Fragment.OverFantasy.OverChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverJoinedChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverMyTeamsFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,35 +57,16 @@ import java.util.Map;
 public class OversTest extends WithServer {
 
     static final String ASHA = "9000000001", RAVI = "9000000002";
-    final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T next(Activity from) throws Exception {
-        pumpUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        screens.put(c.get(), c);
-        return (T) c.get();
-    }
-
-    void back(Activity screen) {
-        screens.get(screen).pause().resume();
-    }
-
+    /** Logs in and opens Home, once it lists the quick match and has filled the session. */
     HomeActivity home(String mobile) throws Exception {
-        loggedIn(mobile);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        UserSessionManager session = new UserSessionManager(app);
-        pumpUntil(() -> HomeTest.count(HomeTest.matchesOf(home, HomeQuickFragment.class)) > 0 && !session.getTeamName().equals(""));
-        return home;
+        return home(mobile, h -> count(matchesOf(h, HomeQuickFragment.class)) > 0 && !session.getTeamName().equals(""));
     }
 
     /** Home's quick tab: taps the quick match. */
     OversActivity quickMatch(String mobile) throws Exception {
         HomeActivity home = home(mobile);
-        row(HomeTest.matchesOf(home, HomeQuickFragment.class), 0).performClick();
+        row(matchesOf(home, HomeQuickFragment.class), 0).performClick();
         return next(home);
     }
 
@@ -106,7 +76,7 @@ public class OversTest extends WithServer {
         pumpUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame) != null);
         Fragment myMatches = home.getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame);
         ((ViewPager) myMatches.getView().findViewById(R.id.viewPager)).setCurrentItem(position);
-        pumpUntil(() -> HomeTest.count(matchesIn(myMatches, position)) == n);
+        pumpUntil(() -> count(matchesIn(myMatches, position)) == n);
         return matchesIn(myMatches, position);
     }
 
@@ -122,32 +92,9 @@ public class OversTest extends WithServer {
 
     /** Taps the over in this row of the overs list. */
     <T extends Activity> T over(OversActivity overs, int i) throws Exception {
-        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+        pumpUntil(() -> count(overs.findViewById(R.id.overs)) == 3);
         row(overs.findViewById(R.id.overs), i).performClick();
         return next(overs);
-    }
-
-    static RecyclerView loaded(FragmentActivity screen, Class<? extends Fragment> type, int id, int n) throws InterruptedException {
-        pumpUntil(() -> HomeTest.count(list(screen, type, id)) == n);
-        return list(screen, type, id);
-    }
-
-    /** Taps the player's row in whichever position tab lists the player. */
-    static void tapPlayer(CreateOversTeamActivity team, String name) {
-        for (Fragment f : team.getSupportFragmentManager().getFragments()) {
-            ListView players = f.getView().findViewById(R.id.playersList);
-            for (int i = 0; i < players.getAdapter().getCount(); i++) {
-                View row = players.getAdapter().getView(i, null, players);
-                if (text(row, R.id.playerName).equals(name)) {
-                    row.performClick();
-                    for (int j = 0; j < players.getAdapter().getCount(); j++) { // the redraw that follows fills the header
-                        players.getAdapter().getView(j, null, players);
-                    }
-                    return;
-                }
-            }
-        }
-        fail("no player " + name);
     }
 
     /** Gives the player in StarsActivity this many stars. */
@@ -182,14 +129,14 @@ public class OversTest extends WithServer {
     @Test
     public void oversOfTheQuickMatchOpenContestsOrTheLiveScreen() throws Exception {
         OversActivity overs = quickMatch(ASHA);
-        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+        pumpUntil(() -> count(overs.findViewById(R.id.overs)) == 3);
         RecyclerView list = overs.findViewById(R.id.overs);
         assertEquals("IND vs AUS", text(overs, R.id.title));
         assertEquals("1st Over (IND)", text(row(list, 0), R.id.overNumber));
         assertEquals("13/1", text(row(list, 0), R.id.overScore));
-        assertEquals(7, HomeTest.count(row(list, 0).findViewById(R.id.overData))); // a wide and six balls
+        assertEquals(7, count(row(list, 0).findViewById(R.id.overData))); // a wide and six balls
         assertEquals("5/0", text(row(list, 1), R.id.overScore));
-        assertEquals(6, HomeTest.count(row(list, 1).findViewById(R.id.overData))); // three balls, three to come
+        assertEquals(6, count(row(list, 1).findViewById(R.id.overData))); // three balls, three to come
         assertEquals("3rd Over (IND)", text(row(list, 2), R.id.overNumber));
         assertEquals("0/0", text(row(list, 2), R.id.overScore));
 
@@ -237,7 +184,7 @@ public class OversTest extends WithServer {
         ChallengeOversDetailsActivity details = next(over);
         assertEquals("₹15", text(details, R.id.entryFee));
         RecyclerView prizes = list(details, PriceCardFragment.class, R.id.priceCardRV);
-        assertEquals(2, HomeTest.count(prizes));
+        assertEquals(2, count(prizes));
         assertEquals("₹ 250", text(row(prizes, 0), R.id.amount));
         assertEquals("₹ 75", text(row(prizes, 1), R.id.amount));
 
@@ -254,16 +201,15 @@ public class OversTest extends WithServer {
         OverChallengesActivity over = over(quickMatch(ASHA), 2);
         RecyclerView contests = loaded(over, OverChallengesFragment.class, R.id.challenges, 6);
         row(contests, 1).findViewById(R.id.entryFee).performClick();
-        Dialog dialog = ContestsTest.joinDialog();
+        Dialog dialog = joinDialog();
         assertEquals("₹ 15", text(dialog, R.id.entryFee));
         assertEquals("₹ 1.5", text(dialog, R.id.cashBonus));
         assertEquals("₹ 13.5", text(dialog, R.id.toPay));
-        ContestsTest.join(dialog);
+        join(dialog);
 
-        CreateOversTeamActivity team = next(over);
-        pumpUntil(() -> team.getSupportFragmentManager().getFragments().size() == 4);
+        CreateOversTeamActivity team = loaded(next(over));
         for (String name : new String[]{"Kiran Das", "Hari Joshi", "Adam Zane"}) {
-            tapPlayer(team, name);
+            tapPlayer(team, name, 0);
         }
         assertEquals("3", text(team, R.id.selectedPlayers));
         assertEquals("2", text(team, R.id.credits));
@@ -315,7 +261,7 @@ public class OversTest extends WithServer {
         completed.performClick();
         OversActivity overs = next(home);
         assertEquals("joined", overs.getIntent().getStringExtra("from"));
-        pumpUntil(() -> HomeTest.count(overs.findViewById(R.id.overs)) == 3);
+        pumpUntil(() -> count(overs.findViewById(R.id.overs)) == 3);
     }
 
     @Test
@@ -331,7 +277,7 @@ public class OversTest extends WithServer {
         assertEquals("Arjun Rao", text(live, R.id.bat2_name));
         assertEquals("Nate Lyle", text(live, R.id.bowl_name));
         assertEquals("0/5(0.3)", text(live, R.id.bowl_overs));
-        assertEquals(6, HomeTest.count(live.findViewById(R.id.overData)));
+        assertEquals(6, count(live.findViewById(R.id.overData)));
 
         View mine = row(loaded(live, MyOverContestJoinedFragment.class, R.id.challenges, 1), 0);
         assertEquals("ASHA11 - T1", text(mine, R.id.teamName));
@@ -384,21 +330,20 @@ public class OversTest extends WithServer {
     public void overTeamsKeepTheOverRules() throws Exception {
         OverChallengesActivity over = over(quickMatch(ASHA), 2);
         row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
-        ContestsTest.join(ContestsTest.joinDialog());
-        CreateOversTeamActivity team = next(over);
-        pumpUntil(() -> team.getSupportFragmentManager().getFragments().size() == 4);
-        tapPlayer(team, "Arjun Rao");
-        tapPlayer(team, "Kiran Das");
-        tapPlayer(team, "Dev Malhotra");
+        join(joinDialog());
+        CreateOversTeamActivity team = loaded(next(over));
+        tapPlayer(team, "Arjun Rao", 0);
+        tapPlayer(team, "Kiran Das", 0);
+        tapPlayer(team, "Dev Malhotra", 0);
         assertEquals("You can't select more than 2 Batsmen", ShadowToast.getTextOfLatestToast());
-        tapPlayer(team, "Hari Joshi");
+        tapPlayer(team, "Hari Joshi", 0);
         assertEquals("No Credit Left!!", ShadowToast.getTextOfLatestToast());
-        tapPlayer(team, "Ravi Nair");
+        tapPlayer(team, "Ravi Nair", 0);
         assertEquals("Please select minimum 1 bowler first", ShadowToast.getTextOfLatestToast());
-        tapPlayer(team, "Mohan Iyer");
+        tapPlayer(team, "Mohan Iyer", 0);
         assertEquals("You can select maximum 2 players from a team", ShadowToast.getTextOfLatestToast());
         assertFalse(team.findViewById(R.id.btnContinue).isEnabled());
-        tapPlayer(team, "Sean Abbey");
+        tapPlayer(team, "Sean Abbey", 0);
         assertEquals("3", text(team, R.id.selectedPlayers));
         assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
     }
@@ -407,9 +352,9 @@ public class OversTest extends WithServer {
     public void tooLowABalanceOpensTheWalletInsteadOfTheTeam() throws Exception {
         OverChallengesActivity over = over(quickMatch("9876580001"), 2); // a new user's 50 bonus pays 10% of a fee
         row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
-        Dialog dialog = ContestsTest.joinDialog();
+        Dialog dialog = joinDialog();
         assertEquals("₹ 13.5", text(dialog, R.id.toPay));
-        ContestsTest.join(dialog);
+        join(dialog);
         assertEquals(WalletActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -21,7 +20,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,18 +33,13 @@ import com.dt.dhoom11.Activity.NotificationActivity;
 import com.dt.dhoom11.Activity.ReferEarnActivity;
 import com.dt.dhoom11.Activity.SettingsActivity;
 import com.dt.dhoom11.Activity.WinnersActivity;
-import com.dt.dhoom11.Firebase.MyFirebaseMessagingService;
 import com.dt.dhoom11.Fragment.MyReferralsFragment;
 import com.dt.dhoom11.Utils.Constant;
-import com.dt.dhoom11.Utils.UserSessionManager;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,34 +56,22 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends WithServer {
 
-    UserSessionManager session;
-    ActivityController<HomeActivity> homeCtl;
-
     /** Logs mobile in and opens home, which fills the session (team name, refer code ...). */
     HomeActivity home(String mobile) throws Exception {
-        loggedIn(mobile);
-        session = new UserSessionManager(app);
-        homeCtl = Robolectric.buildActivity(HomeActivity.class).setup();
-        pumpUntil(() -> !session.getReferCode().isEmpty());
-        return homeCtl.get();
+        return home(mobile, h -> !session.getReferCode().isEmpty());
     }
 
     /** Clicks the view and opens the screen it starts, as its starter does. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T open(Activity from, int view) throws Exception {
         from.findViewById(view).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        T screen = (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        T screen = open(shadowOf(from).getNextStartedActivity());
         pumpUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
 
     /** A user signing up with a refer code, on another phone; returns their auth key. */
     String signUp(String mobile, String referCode) throws Exception {
-        String tempUser = post("add-tempUser", "mobile=" + mobile + "&referCode=" + referCode).getJSONObject("data").getString("tempUser");
-        return post("login-otp", "tempUser=" + tempUser + "&otp=" + otpSentTo(mobile) + "&mobile=" + mobile + "&appid=")
-                .getJSONObject("data").getString("auth_key");
+        return logIn(mobile, referCode).getString("auth_key");
     }
 
     HttpURLConnection get(String url, String auth) throws Exception {
@@ -105,28 +86,6 @@ public class ProfileTest extends WithServer {
         }
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     static String error(Activity screen, int id) {
         CharSequence e = ((EditText) screen.findViewById(id)).getError();
         return e == null ? null : e.toString();
@@ -139,7 +98,8 @@ public class ProfileTest extends WithServer {
     // Needs editprofile (E3) from the wallet area (issue 6).
     @Test
     public void editProfileRefusesInvalidFieldsThenSavesAndLocksTheTeamName() throws Exception {
-        EditProfileActivity edit = open(home("9876500011"), R.id.editProfile);
+        HomeActivity home = home("9876500011");
+        EditProfileActivity edit = open(home, R.id.editProfile);
         assertEquals("9876500011", text(edit, R.id.mobileNumber));
         assertTrue(edit.findViewById(R.id.teamName).isEnabled());
 
@@ -167,17 +127,17 @@ public class ProfileTest extends WithServer {
         assertEquals("Kiran Rao", session.getUserName());
         assertEquals("560001", session.getPinCode());
 
-        homeCtl.pause().resume();
+        back(home);
         pumpUntil(() -> session.getTeamName().equals("KIRAN_XI"));
-        assertEquals("KIRAN_XI", text(homeCtl.get(), R.id.userName_sidelist));
+        assertEquals("KIRAN_XI", text(home, R.id.userName_sidelist));
         assertTrue(session.isTeamNameEdited());
     }
 
     @Test
     public void pickedImageIsUploadedAndShownInTheDrawer() throws Exception {
-        EditProfileActivity edit = open(home("9876500012"), R.id.editProfile);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_NETWORK_STATE);
+        HomeActivity home = home("9876500012");
+        EditProfileActivity edit = open(home, R.id.editProfile);
+        grantImagePermissions();
         edit.findViewById(R.id.editImage).performClick();
         pumpUntil(() -> false, 100);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -192,8 +152,8 @@ public class ProfileTest extends WithServer {
             assertArrayEquals(Files.readAllBytes(picked.toPath()), served.readAllBytes());
         }
 
-        homeCtl.pause().resume();
-        ImageView drawer = homeCtl.get().findViewById(R.id.userImage_sidelist);
+        back(home);
+        ImageView drawer = home.findViewById(R.id.userImage_sidelist);
         pumpUntil(() -> drawer.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         assertEquals("PicassoDrawable", drawer.getDrawable().getClass().getSimpleName());
     }
@@ -214,11 +174,10 @@ public class ProfileTest extends WithServer {
         String friend = teamOf(signUp("9876500014", code));
         refer = open(home, R.id.referEarn);
         ((ViewPager) refer.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RecyclerView referrals = refer.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyReferralsFragment).findFirst().get().getView().findViewById(R.id.ReferralsRV);
+        RecyclerView referrals = list(refer, MyReferralsFragment.class, R.id.ReferralsRV);
         assertEquals(1, count(referrals));
-        assertEquals(friend, text(row(referrals, 0), R.id.UsernameTV));
-        assertEquals("₹ 25", text(row(referrals, 0), R.id.AmountTV));
+        assertEquals(friend, text(rowOnScreen(referrals, 0), R.id.UsernameTV));
+        assertEquals("₹ 25", text(rowOnScreen(referrals, 0), R.id.AmountTV));
     }
 
     @Test
@@ -237,35 +196,36 @@ public class ProfileTest extends WithServer {
 
         RecyclerView members = list.getExpandableListAdapter().getChildView(1, 0, true, null, list).findViewById(R.id.levellistchild);
         assertEquals(1, count(members));
-        assertEquals(level2 + " ₹ 10", text(row(members, 0), R.id.childLevelName) + " " + text(row(members, 0), R.id.childLevelAmount));
-        assertEquals(level1, text(row(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
+        assertEquals(level2 + " ₹ 10", text(rowOnScreen(members, 0), R.id.childLevelName) + " " + text(rowOnScreen(members, 0), R.id.childLevelAmount));
+        assertEquals(level1, text(rowOnScreen(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
                 .findViewById(R.id.levellistchild), 0), R.id.childLevelName));
     }
 
     @Test
     public void winnersOfCompletedContestsAllOrMyGamesOnly() throws Exception {
-        WinnersActivity winners = open(home("9876500018"), R.id.WinnerLL);
+        HomeActivity home = home("9876500018");
+        WinnersActivity winners = open(home, R.id.WinnerLL);
         RecyclerView cards = winners.findViewById(R.id.winnersData);
         assertEquals(2, count(cards)); // newest first, then the T10 mega contest completed in the live area
-        View t10 = row(cards, 1), top = row(t10.findViewById(R.id.usersRV), 0);
+        View t10 = rowOnScreen(cards, 1), top = rowOnScreen(t10.findViewById(R.id.usersRV), 0);
         assertEquals("IND NZ ₹1300 ASHA11 ₹600", text(t10, R.id.team1Name) + " " + text(t10, R.id.team2Name) + " "
                 + text(t10, R.id.prizeAmount) + " " + text(top, R.id.userName) + " " + text(top, R.id.wonAmount));
-        View card = row(cards, 0);
+        View card = rowOnScreen(cards, 0);
         assertEquals("Australia tour of India 2025 IND AUS ₹7000", text(card, R.id.seriesName) + " " + text(card, R.id.team1Name)
                 + " " + text(card, R.id.team2Name) + " " + text(card, R.id.prizeAmount));
         RecyclerView users = card.findViewById(R.id.usersRV);
         assertEquals(2, count(users));
-        assertEquals("RAVI11 Rank #1 ₹5000", text(row(users, 0), R.id.userName) + " " + text(row(users, 0), R.id.rank)
-                + " " + text(row(users, 0), R.id.wonAmount));
-        assertEquals("ASHA11 Rank #2 ₹2000", text(row(users, 1), R.id.userName) + " " + text(row(users, 1), R.id.rank)
-                + " " + text(row(users, 1), R.id.wonAmount));
+        assertEquals("RAVI11 Rank #1 ₹5000", text(rowOnScreen(users, 0), R.id.userName) + " " + text(rowOnScreen(users, 0), R.id.rank)
+                + " " + text(rowOnScreen(users, 0), R.id.wonAmount));
+        assertEquals("ASHA11 Rank #2 ₹2000", text(rowOnScreen(users, 1), R.id.userName) + " " + text(rowOnScreen(users, 1), R.id.rank)
+                + " " + text(rowOnScreen(users, 1), R.id.wonAmount));
 
         winners.<CompoundButton>findViewById(R.id.userGameSwitch).setChecked(true);
         pumpUntil(() -> count(cards) == 0);
         assertEquals(0, count(cards));
 
         loggedIn("9000000001");
-        WinnersActivity asha = open(homeCtl.get(), R.id.WinnerLL);
+        WinnersActivity asha = open(home, R.id.WinnerLL);
         asha.<CompoundButton>findViewById(R.id.userGameSwitch).setChecked(true);
         pumpUntil(() -> count(asha.findViewById(R.id.winnersData)) == 2);
         assertEquals(2, count(asha.findViewById(R.id.winnersData)));
@@ -278,15 +238,14 @@ public class ProfileTest extends WithServer {
         NotificationActivity notes = open(home, R.id.notification);
         RecyclerView list = notes.findViewById(R.id.notificationRV);
         assertEquals(1, count(list));
-        assertEquals("Referral bonus ₹25: " + friend + " joined your level 1", text(row(list, 0), R.id.typeTV));
+        assertEquals("Referral bonus ₹25: " + friend + " joined your level 1", text(rowOnScreen(list, 0), R.id.typeTV));
     }
 
     /** The sound of the notification a pushed message makes (its channel's, from Android 8 on). */
     Uri pushedSound() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("title", "Toss done").addData("message", "Lineups are out").build());
+        push("Toss done", "Lineups are out");
         return nm.getNotificationChannel(shadowOf(nm).getAllNotifications().get(0).getChannelId()).getSound();
     }
 
@@ -305,7 +264,7 @@ public class ProfileTest extends WithServer {
         settings.findViewById(R.id.checkUpdate).performClick();
         pumpUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("Version 1.1: faster team preview and a new winners screen", text(update.getWindow().getDecorView(), R.id.points));
+        assertEquals("Version 1.1: faster team preview and a new winners screen", text(update, R.id.points));
         assertTrue(shadowOf(update).isCancelable());
         update.findViewById(R.id.btnUpdate).performClick();
         assertEquals(Uri.parse(Constant.APK_url), shadowOf(settings).getNextStartedActivity().getData());

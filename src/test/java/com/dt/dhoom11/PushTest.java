@@ -8,12 +8,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.dt.dhoom11.Activity.MainActivity;
-import com.dt.dhoom11.Firebase.MyFirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,9 +20,7 @@ public class PushTest {
 
     @Test
     public void dataMessageBecomesNotificationOpeningMainActivity() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("title", "Toss done").addData("message", "Lineups are out, edit your team").build());
+        WithServer.push("Toss done", "Lineups are out, edit your team");
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getAllNotifications().get(0);

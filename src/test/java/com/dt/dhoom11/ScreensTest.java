@@ -2,13 +2,10 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.dhoom11.Activity.CaptainActivity;
 import com.dt.dhoom11.Activity.ChallengeDetailsActivity;
@@ -55,7 +52,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -79,32 +75,23 @@ public class ScreensTest extends WithServer {
     static final String SPORT = "{\"id\":1,\"name\":\"Cricket\",\"max_players\":11,\"max_credits\":100,\"player_positions\":" + POSITIONS + "}";
 
     /** Opens the screen the intent names, lets its requests settle and returns it. */
-    Activity open(Intent intent) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+    Activity openSettled(Intent intent) throws Exception {
+        Activity screen = open(intent);
         pumpUntil(() -> false, 300);
         return screen;
-    }
-
-    Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        return next;
     }
 
     void assertOpens(Activity from, int view, Class<? extends Activity> screen) throws Exception {
         from.findViewById(view).performClick();
         Intent next = started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        open(next);
+        openSettled(next);
     }
 
     @Test
     public void homeStartsItsScreens() throws Exception {
-        loggedIn("9876500002");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pumpUntil(() -> HomeTest.count(HomeTest.matchesOf(home, HomeClassicFragment.class)) > 0
-                && HomeTest.count(HomeTest.matchesOf(home, HomeQuickFragment.class)) > 0);
+        HomeActivity home = home("9876500002", h -> count(matchesOf(h, HomeClassicFragment.class)) > 0
+                && count(matchesOf(h, HomeQuickFragment.class)) > 0);
         assertOpens(home, R.id.wallet, WalletActivity.class);
         assertOpens(home, R.id.notification, NotificationActivity.class);
         assertOpens(home, R.id.walletLL, WalletActivity.class);
@@ -114,16 +101,13 @@ public class ScreensTest extends WithServer {
         assertOpens(home, R.id.addCash_sidelist, WalletActivity.class);
         assertOpens(home, R.id.settings, SettingsActivity.class);
         home.findViewById(R.id.referEarn).performClick();
-        Activity refer = open(started(home));
+        Activity refer = openSettled(started(home));
         assertEquals(ReferEarnActivity.class, refer.getClass());
         assertOpens(refer, R.id.levelEarnings, LevelsEarningActivity.class);
 
         for (Class<? extends androidx.fragment.app.Fragment> tab : new Class[]{HomeClassicFragment.class, HomeQuickFragment.class}) {
-            RecyclerView matches = HomeTest.matchesOf(home, tab);
-            matches.measure(0, 0);
-            matches.layout(0, 0, 1000, 2000);
-            matches.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Activity match = open(started(home));
+            rowOnScreen(matchesOf(home, tab), 0).performClick();
+            Activity match = openSettled(started(home));
             assertEquals(tab == HomeClassicFragment.class ? ChallengesActivity.class : OversActivity.class, match.getClass());
         }
 
@@ -154,24 +138,24 @@ public class ScreensTest extends WithServer {
                 .putParcelableArrayListExtra("player_position", positions).putExtra("teamNumber", 1).putExtra("challenge_id", "c1")
                 .putExtra("totalPlayers", 11).putExtra("maxCredit", 100);
 
-        open(to(ChallengeDetailsActivity.class).putExtra("datum", contest));
-        open(to(LiveChallengeDetailsActivity.class).putExtra("datum", contest));
-        open(to(ChallengeOversDetailsActivity.class).putExtra("datum", contest).putParcelableArrayListExtra("questions", questions));
-        open(to(LiveChallengeOverDetailsActivity.class).putExtra("datum", contest));
-        open(to(CreateTeamActivity.class).putExtra("teamNumber", 1));
-        open(to(CreateOversTeamActivity.class).putParcelableArrayListExtra("questions", questions));
-        open(to(OverChallengesActivity.class).putParcelableArrayListExtra("questions", questions));
-        open(team);
-        open(new Intent(team).setClass(app, StarsActivity.class).putParcelableArrayListExtra("questions", questions));
-        open(new Intent(team).setClass(app, PreviewActivity.class).putExtra("totalPoints", 0.0));
-        open(to(ChooseTeamActivity.class).putExtra("challenge_id", "c1").putExtra("maxTeams", 2)
+        openSettled(to(ChallengeDetailsActivity.class).putExtra("datum", contest));
+        openSettled(to(LiveChallengeDetailsActivity.class).putExtra("datum", contest));
+        openSettled(to(ChallengeOversDetailsActivity.class).putExtra("datum", contest).putParcelableArrayListExtra("questions", questions));
+        openSettled(to(LiveChallengeOverDetailsActivity.class).putExtra("datum", contest));
+        openSettled(to(CreateTeamActivity.class).putExtra("teamNumber", 1));
+        openSettled(to(CreateOversTeamActivity.class).putParcelableArrayListExtra("questions", questions));
+        openSettled(to(OverChallengesActivity.class).putParcelableArrayListExtra("questions", questions));
+        openSettled(team);
+        openSettled(new Intent(team).setClass(app, StarsActivity.class).putParcelableArrayListExtra("questions", questions));
+        openSettled(new Intent(team).setClass(app, PreviewActivity.class).putExtra("totalPoints", 0.0));
+        openSettled(to(ChooseTeamActivity.class).putExtra("challenge_id", "c1").putExtra("maxTeams", 2)
                 .putParcelableArrayListExtra("teams", new ArrayList<TeamsGetSet>()).putExtra("sportsData", GSON.fromJson(SPORT, SportsData.class)));
-        open(to(PLayerDetailsActivity.class).putExtra("playerId", "p1").putExtra("PlayerName", "Asha"));
-        open(to(PreviewQuestionActivity.class).putParcelableArrayListExtra("questionsList", new ArrayList<PreviewQuestionsGetSet>()));
-        open(to(LiveChallengesActivity.class));
-        open(to(OverLiveChallengesActivity.class));
-        open(to(RequestAmoutActivity.class).putExtra("requestAmount", "100"));
-        open(to(WithdrawActivity.class));
-        open(to(TransactionHistoryActivity.class));
+        openSettled(to(PLayerDetailsActivity.class).putExtra("playerId", "p1").putExtra("PlayerName", "Asha"));
+        openSettled(to(PreviewQuestionActivity.class).putParcelableArrayListExtra("questionsList", new ArrayList<PreviewQuestionsGetSet>()));
+        openSettled(to(LiveChallengesActivity.class));
+        openSettled(to(OverLiveChallengesActivity.class));
+        openSettled(to(RequestAmoutActivity.class).putExtra("requestAmount", "100"));
+        openSettled(to(WithdrawActivity.class));
+        openSettled(to(TransactionHistoryActivity.class));
     }
 }

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,18 +22,13 @@ import com.dt.dhoom11.Activity.RequestAmoutActivity;
 import com.dt.dhoom11.Activity.TransactionHistoryActivity;
 import com.dt.dhoom11.Activity.WalletActivity;
 import com.dt.dhoom11.Activity.WithdrawActivity;
-import com.dt.dhoom11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -49,28 +40,10 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends WithServer {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T open(Intent intent, Class<T> screen) {
+    /** Opens the screen the intent names, which must be this one. */
+    <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Answers the cropper stand-in's picker, started by from, with a fresh image file. */
-    static void pickImage(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle(); // the granted permissions' result is posted
-        Intent picker = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File file = File.createTempFile("picked", ".png");
-        Files.write(file.toPath(), "a picked image".getBytes(StandardCharsets.UTF_8));
-        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    static void grantImagePermissions(Application app) {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_NETWORK_STATE);
+        return open(intent);
     }
 
     /** The day label the history shows for a day so many days ago. */
@@ -123,19 +96,19 @@ public class WalletTest extends WithServer {
     @Test
     public void addCashSendsReferenceAndScreenshotAndShowsPendingInHistory() throws Exception {
         loggedIn("9876500102");
-        grantImagePermissions(app);
+        grantImagePermissions();
         RequestAmoutActivity add = Robolectric.buildActivity(RequestAmoutActivity.class,
                 new Intent(app, RequestAmoutActivity.class).putExtra("requestAmount", "100")).setup().get();
         pumpUntil(() -> text(add, R.id.upiid).equals("dhoom11pay@okaxis"));
         assertEquals("Dhoom11 Payments", text(add, R.id.upiname));
         assertEquals("₹ 100", text(add, R.id.requestAmount));
 
-        ((EditText) add.findViewById(R.id.txt)).setText("UTR20250101");
+        type(add, R.id.txt, "UTR20250101");
         add.findViewById(R.id.txtImageLL).performClick();
         pickImage(add);
         add.findViewById(R.id.btnAddCash).performClick();
-        pumpUntil(() -> LoginTest.dialogMessage().startsWith("Your deposit request has been submitted"));
-        assertTrue(LoginTest.dialogMessage().startsWith("Your deposit request has been submitted"));
+        pumpUntil(() -> latestDialogMessage().startsWith("Your deposit request has been submitted"));
+        assertTrue(latestDialogMessage().startsWith("Your deposit request has been submitted"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TransactionHistoryActivity history = open(shadowOf(add).getNextStartedActivity(), TransactionHistoryActivity.class);
@@ -145,12 +118,9 @@ public class WalletTest extends WithServer {
 
     @Test
     public void withdrawTakesFromWinningsWithinItsRules() throws Exception {
-        loggedIn("9000000001"); // seeded: winning 75, KYC not done
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pumpUntil(() -> !new UserSessionManager(app).getMobileNumber().isEmpty());
+        HomeActivity home = home("9000000001", h -> !session.getMobileNumber().isEmpty()); // seeded: winning 75, KYC not done
         home.findViewById(R.id.wallet).performClick();
-        ActivityController<WalletActivity> walletScreen = Robolectric.buildActivity(WalletActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        WalletActivity wallet = walletScreen.get();
+        WalletActivity wallet = open(shadowOf(home).getNextStartedActivity());
         pumpUntil(() -> text(wallet, R.id.withdrawTV).equals("₹ 75"));
         wallet.findViewById(R.id.WithdrawBtn).performClick();
         WithdrawActivity withdraw = open(shadowOf(wallet).getNextStartedActivity(), WithdrawActivity.class);
@@ -158,23 +128,23 @@ public class WalletTest extends WithServer {
         assertEquals("₹ 75", text(withdraw, R.id.totalBalanceTV));
         assertEquals("9000000001", text(withdraw, R.id.paytmNumber));
 
-        ((EditText) withdraw.findViewById(R.id.amount)).setText("60");
+        type(withdraw, R.id.amount, "60");
         withdraw.findViewById(R.id.paytmLL).performClick();
         assertEquals("Please verify your account first", ShadowToast.getTextOfLatestToast());
         assertFalse(((RadioButton) withdraw.findViewById(R.id.paytmRB)).isChecked());
 
-        ((EditText) withdraw.findViewById(R.id.amount)).setText("50");
+        type(withdraw, R.id.amount, "50");
         withdraw.findViewById(R.id.gPayLL).performClick();
         pumpUntil(withdraw::isFinishing);
         assertEquals("Your withdrawal request has been submitted.", ShadowToast.getTextOfLatestToast());
-        assertEquals(25.0, Double.parseDouble(new UserSessionManager(app).getWinningBalance()), 0);
-        walletScreen.pause().resume();
+        assertEquals(25.0, Double.parseDouble(session.getWinningBalance()), 0);
+        back(wallet);
         pumpUntil(() -> text(wallet, R.id.withdrawTV).equals("₹ 25"));
         assertEquals("₹ 25", text(wallet, R.id.withdrawTV));
 
         wallet.findViewById(R.id.WithdrawBtn).performClick();
         WithdrawActivity again = open(shadowOf(wallet).getNextStartedActivity(), WithdrawActivity.class);
-        ((EditText) again.findViewById(R.id.amount)).setText("30");
+        type(again, R.id.amount, "30");
         again.findViewById(R.id.phonePeLL).performClick();
         assertEquals("Insufficient balance to withdraw", ShadowToast.getTextOfLatestToast());
         again.findViewById(R.id.bankTransaferLL).performClick();
