@@ -193,6 +193,7 @@ public class ProfileTest extends WithServer {
         assertEquals("Level 1 ₹ 25", text(group1, R.id.levelcount) + " " + text(group1, R.id.LevelAmount));
         assertEquals("Level 2 ₹ 10", text(group2, R.id.levelcount) + " " + text(group2, R.id.LevelAmount));
         assertEquals("₹ 0", text(list.getExpandableListAdapter().getGroupView(2, true, null, list), R.id.LevelAmount));
+        assertEquals("₹ 0", text(list.getExpandableListAdapter().getGroupView(5, false, null, list), R.id.LevelAmount));
 
         RecyclerView members = list.getExpandableListAdapter().getChildView(1, 0, true, null, list).findViewById(R.id.levellistchild);
         assertEquals(1, count(members));
@@ -258,7 +259,8 @@ public class ProfileTest extends WithServer {
         assertNull(pushedSound());
         sound.setChecked(true);
         assertTrue(session.isNotificationSound());
-        assertEquals("android.resource://com.dt.dhoom11/2131886081", String.valueOf(pushedSound()));
+        assertEquals("com.dt.dhoom11:raw/notification_sound",
+                app.getResources().getResourceName(Integer.parseInt(pushedSound().getLastPathSegment())));
 
         assertEquals("Version 1.0", text(settings, R.id.version));
         settings.findViewById(R.id.checkUpdate).performClick();
