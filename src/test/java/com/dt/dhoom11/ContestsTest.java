@@ -155,18 +155,23 @@ public class ContestsTest extends WithServer {
         fragment(match, ChallengesFragment.class).getView().findViewById(R.id.btnCreateTeam).performClick();
         CreateTeamActivity team = loaded(next(match));
         assertEquals("Create Team - 1", text(team, R.id.title));
-        for (String name : new String[]{"Vikram Sen", "Arjun Rao", "Dev Malhotra", "Ravi Nair", "Jasraj Gill", "Varun Menon",
-                "Steve Milton", "Josh Inman", "Mitch Marlow", "Nate Lyle", "Adam Zane"}) {
+        for (String name : new String[]{"Arjun Rao", "Dev Malhotra", "Ravi Nair", "Jasraj Gill", "Varun Menon",
+                "Steve Milton", "Josh Inman", "Mitch Marlow", "Adam Zane", "Vikram Sen", "Alex Corbin"}) {
             tapPlayer(team, name, 0);
         }
         assertEquals("11", text(team, R.id.selectedPlayers));
         assertEquals("0", text(team, R.id.credits));
-        assertEquals("6", text(team, R.id.count1team));
+        assertEquals("6", text(team, R.id.count1team)); // the keepers last: every WK row selected, the side counts still follow
         assertEquals("5", text(team, R.id.count2team));
         assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
 
         team.findViewById(R.id.btnContinue).performClick();
         CaptainActivity captain = next(team);
+        ListView rows = captain.findViewById(R.id.playerList);
+        assertEquals("Vikram Sen", text(rows.getAdapter().getView(1, null, rows), R.id.playerName)); // keepers first
+        captain.findViewById(R.id.players).performClick(); // by name, within each section
+        assertEquals("Alex Corbin", text(rows.getAdapter().getView(1, null, rows), R.id.playerName));
+        assertEquals("Vikram Sen", text(rows.getAdapter().getView(2, null, rows), R.id.playerName));
         tapCaptain(captain, "Arjun Rao", R.id.captain);
         assertFalse(captain.findViewById(R.id.btnContinue).isEnabled());
         tapCaptain(captain, "Mitch Marlow", R.id.vicecaptain);
@@ -185,10 +190,15 @@ public class ContestsTest extends WithServer {
         assertTrue(team.isFinishing());
         back(match);
         pumpUntil(() -> tab(match, 2).equals("My Teams (1)"));
-        View saved = row(myTeams(match, 1), 0);
+        RecyclerView teams = myTeams(match, 1);
+        View saved = row(teams, 0);
         assertEquals("Arjun Rao", text(saved, R.id.captainName));
         assertEquals("Mitch Marlow", text(saved, R.id.viceCaptainName));
         assertEquals("6", text(saved, R.id.team1Count));
+        teams.getAdapter().notifyDataSetChanged(); // drawn again: the same counts
+        saved = row(teams, 0);
+        assertEquals("6", text(saved, R.id.team1Count));
+        assertEquals("5", text(saved, R.id.team2Count));
     }
 
     @Test

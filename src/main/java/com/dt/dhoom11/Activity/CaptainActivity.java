@@ -136,9 +136,10 @@ public class CaptainActivity extends AppCompatActivity {
                         return s1.compareTo(s2);
                     }
                 });
-                // Collections.sort reorders the list in place. Setting the adapter again redraws
-                // the rows in the new order.
-                playerList.setAdapter(adapter);
+                // Collections.sort reorders the list in place. The adapter copies the players into
+                // its sections when built, so a new one, kept in adapter for the rows' C/VC taps,
+                // shows them in the new order.
+                playerList.setAdapter(adapter = new captainListAdapter(CaptainActivity.this, list, list, category, gv.getTeam1_name()));
             }
         });
         findViewById(R.id.points).setOnClickListener(new View.OnClickListener() {
@@ -151,7 +152,7 @@ public class CaptainActivity extends AppCompatActivity {
                         return ob1.getPoints() > ob2.getPoints() ? -1 : (ob1.getPoints() < ob2.getPoints() ? 1 : 0);
                     }
                 });
-                playerList.setAdapter(adapter);
+                playerList.setAdapter(adapter = new captainListAdapter(CaptainActivity.this, list, list, category, gv.getTeam1_name()));
             }
         });
         findViewById(R.id.perC).setOnClickListener(new View.OnClickListener() {
@@ -164,7 +165,7 @@ public class CaptainActivity extends AppCompatActivity {
                         return ob1.getCaptain_selection_percentage() > ob2.getCaptain_selection_percentage() ? -1 : (ob1.getCaptain_selection_percentage() < ob2.getCaptain_selection_percentage() ? 1 : 0);
                     }
                 });
-                playerList.setAdapter(adapter);
+                playerList.setAdapter(adapter = new captainListAdapter(CaptainActivity.this, list, list, category, gv.getTeam1_name()));
             }
         });
         findViewById(R.id.perVC).setOnClickListener(new View.OnClickListener() {
@@ -177,7 +178,7 @@ public class CaptainActivity extends AppCompatActivity {
                         return ob1.getVice_captain_selection_percentage() > ob2.getVice_captain_selection_percentage() ? -1 : (ob1.getVice_captain_selection_percentage() < ob2.getVice_captain_selection_percentage() ? 1 : 0);
                     }
                 });
-                playerList.setAdapter(adapter);
+                playerList.setAdapter(adapter = new captainListAdapter(CaptainActivity.this, list, list, category, gv.getTeam1_name()));
             }
         });
 

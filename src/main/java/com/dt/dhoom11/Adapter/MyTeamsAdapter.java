@@ -106,9 +106,10 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
 
             MyTeamsPlayersGetSet singlePlayer = players.get(j);
 
-            // Any player whose team is not team1's id is counted as team2. The player's team field
-            // is then overwritten in place with the label "team1" or "team2".
-            if (singlePlayer.getTeam().equals(list.get(position).getTeam1Id())) {
+            // Any player whose team is neither team1's id nor the label "team1" (written by an
+            // earlier bind) is counted as team2. The player's team field is then overwritten in
+            // place with the label "team1" or "team2".
+            if (singlePlayer.getTeam().equals(list.get(position).getTeam1Id()) || singlePlayer.getTeam().equals("team1")) {
                 team1++;
                 singlePlayer.setTeam("team1");
             } else {

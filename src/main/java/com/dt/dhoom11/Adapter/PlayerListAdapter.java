@@ -193,8 +193,7 @@ public class PlayerListAdapter extends BaseAdapter {
             mainLayout.setBackground(new ColorDrawable(context.getColor(R.color.black_bg)));
             select.setImageResource(R.drawable.ic_add_circle);
 
-            // Unselected rows are greyed out when canPlayerBeEnabled rules them out. This call
-            // also recounts the team1/team2 fields shown further down.
+            // Unselected rows are greyed out when canPlayerBeEnabled rules them out.
             if (canPlayerBeEnabled(i)) {
                 mainLayout.setForeground(null);
                 mainLayout.setEnabled(true);
@@ -207,7 +206,7 @@ public class PlayerListAdapter extends BaseAdapter {
 
         // The header recount runs on every getView call, so every row bind rewrites the same
         // CreateTeamActivity views.
-        int totalCount = 0;
+        int totalCount = 0, team1Count = 0, team2Count = 0;
 
         int creditUsed = 0;
 
@@ -235,6 +234,8 @@ public class PlayerListAdapter extends BaseAdapter {
             if (zz.isSelected()) {
                 totalCount++;
                 creditUsed += zz.getCredit();
+                if (zz.getTeam().equals("team1")) team1Count++;
+                else team2Count++;
 
                 for (int k = 0; k < counter.size(); k++) {
 
@@ -327,10 +328,9 @@ public class PlayerListAdapter extends BaseAdapter {
         // Remaining budget, e.g. MaxCredits 100 with 83 used shows 17.
         CreateTeamActivity.leftAmount.setText(String.valueOf(MaxCredits - creditUsed));
 
-        // team1 and team2 hold whatever the last canPlayerBeEnabled or canPlayerBeSelected call
-        // counted.
-        CreateTeamActivity.count1team.setText(String.valueOf(team1));
-        CreateTeamActivity.count2team.setText(String.valueOf(team2));
+        // Side counts of the selected players, counted with totalCount above.
+        CreateTeamActivity.count1team.setText(String.valueOf(team1Count));
+        CreateTeamActivity.count2team.setText(String.valueOf(team2Count));
 
 
         // Continue is enabled only when the team is exactly full.
