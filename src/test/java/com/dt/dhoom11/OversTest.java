@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dt.dhoom11.Activity.CreateTeamActivity;
 import com.dt.dhoom11.Activity.HomeActivity;
 import com.dt.dhoom11.Activity.OverFantasy.ChallengeOversDetailsActivity;
 import com.dt.dhoom11.Activity.OverFantasy.CreateOversTeamActivity;
@@ -36,6 +38,7 @@ import com.dt.dhoom11.Fragment.OverFantasy.MyOverContestJoinedFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverJoinedChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverMyTeamsFragment;
+import com.dt.dhoom11.Fragment.OverFantasy.PlayersOversFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 
 import org.junit.Test;
@@ -235,6 +238,9 @@ public class OversTest extends WithServer {
         row(contests, 1).performClick();
         ChallengeOversDetailsActivity details = next(over);
         RecyclerView entrants = loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 3);
+        back(details); // the entrants load again, each once
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, count(entrants));
         row(entrants, 0).performClick(); // her own entry
         PreviewActivity preview = next(details);
         Map<String, Integer> starsOf = new HashMap<>();
@@ -287,6 +293,9 @@ public class OversTest extends WithServer {
         mine.performClick();
         LiveChallengeOverDetailsActivity details = next(live);
         RecyclerView board = loaded(details, LeaderboardLiveOverFragment.class, R.id.leaderboardRV, 3);
+        back(details); // the entries load again, each once
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, count(board));
         assertEquals("All Teams - 3", text(fragment(details, LeaderboardLiveOverFragment.class).getView(), R.id.teamsCount));
         assertEquals("#1", text(row(board, 0), R.id.rank));
         assertEquals("TARA99", text(row(board, 1), R.id.teamName));
@@ -311,6 +320,7 @@ public class OversTest extends WithServer {
 
         PreviewActivity preview = next(details);
         assertEquals("3", text(preview, R.id.playerSelected));
+        assertEquals("93.0", text(preview, R.id.total_points));
         assertEquals("Preview Answers - (10.0 pts)", text(preview, R.id.allQuestions));
         Map<String, Integer> starsOf = new HashMap<>();
         collectStars(preview.findViewById(R.id.allPlayersLL), starsOf);
@@ -346,6 +356,13 @@ public class OversTest extends WithServer {
         tapPlayer(team, "Sean Abbey", 0);
         assertEquals("3", text(team, R.id.selectedPlayers));
         assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
+
+        View tapped = fragment(team, PlayersOversFragment.class).getView();
+        tapped.findViewById(R.id.credits).performClick(); // the next team screen opens in this order, with its arrow
+        shadowOf(Looper.getMainLooper()).idle(); // this screen redraws before the next one takes the static tab_layout
+        View opened = fragment(loaded(open(team.getIntent())), PlayersOversFragment.class).getView();
+        assertEquals(text(tapped, R.id.creditsIcon), text(opened, R.id.creditsIcon));
+        CreateTeamActivity.sortBy = "selectionPercentage_desc"; // the order the app starts with
     }
 
     @Test

@@ -113,12 +113,12 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                 // When offline, the retry dialog calls ViewTeam directly without checking the
                 // connection again.
                 if (cd.isConnectingToInternet()) {
-                    ViewTeam(list.get(position).getJointeamid(), list.get(position).getTeamnumber());
+                    ViewTeam(list.get(position).getJointeamid(), list.get(position).getTeamnumber(), Double.parseDouble(list.get(position).getPoints()));
                 } else {
                     AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ViewTeam(list.get(position).getJointeamid(), list.get(position).getTeamnumber());
+                            ViewTeam(list.get(position).getJointeamid(), list.get(position).getTeamnumber(), Double.parseDouble(list.get(position).getPoints()));
                         }
                     });
                 }
@@ -153,7 +153,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
      * Fetches one joined team for the match key held in gv. The progress dialog is dismissed on
      * every success, parse-failure and network-failure path.
      */
-    void ViewTeam(String teamID, int teamNumber) {
+    void ViewTeam(String teamID, int teamNumber, double totalPoints) {
 
         progressDialog.show();
 
@@ -253,6 +253,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                             .putParcelableArrayListExtra("selectedPlayers", list)
                             .putParcelableArrayListExtra("player_position", sportsData)
                             .putExtra("teamNumber", 0)
+                            .putExtra("totalPoints", totalPoints)
                             .putExtra("totalPlayers", sport_category.getInt("max_players"))
                             .putExtra("maxCredit", sport_category.getInt("max_credits"))
                             .putExtra("overs", true)
@@ -267,7 +268,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                     AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ViewTeam(teamID, teamNumber);
+                            ViewTeam(teamID, teamNumber, totalPoints);
                         }
                     });
 
@@ -291,7 +292,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                         AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ViewTeam(teamID, teamNumber);
+                                ViewTeam(teamID, teamNumber, totalPoints);
                             }
                         });
                     }
@@ -301,7 +302,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                     AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ViewTeam(teamID, teamNumber);
+                            ViewTeam(teamID, teamNumber, totalPoints);
                         }
                     });
                 }

@@ -143,8 +143,11 @@ public class LeaderboardLiveOverFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, not just the first display.
+        // This runs on every resume, so it starts again from the first page with a fresh list.
         if (cd.isConnectingToInternet()){
+            skip = 0;
+            canLoad = true;
+            main_list = new ArrayList<>();
             getLeaderboard();
         } else {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {

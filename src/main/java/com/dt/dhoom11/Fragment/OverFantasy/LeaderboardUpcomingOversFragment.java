@@ -142,8 +142,11 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This fetches again on every resume.
+        // This fetches again on every resume, from the first page with a fresh list.
         if (cd.isConnectingToInternet()){
+            skip = 0;
+            canLoad = true;
+            main_list = new ArrayList<>();
             getLeaderboard();
         } else {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {

@@ -148,7 +148,7 @@ public class PlayersOversFragment extends Fragment {
             pointsIcon.setText("");
             playerIcon.setText("");
             sortByCredit = "asc";
-            creditsIcon.setText(Html.fromHtml("&#x2191;"));
+            creditsIcon.setText(Html.fromHtml("&#x2193;"));
         }
         else if (CreateTeamActivity.sortBy.equals("credit_desc")) {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -162,7 +162,7 @@ public class PlayersOversFragment extends Fragment {
             pointsIcon.setText("");
             playerIcon.setText("");
             sortByCredit = "desc";
-            creditsIcon.setText(Html.fromHtml("&#x2193;"));
+            creditsIcon.setText(Html.fromHtml("&#x2191;"));
         } else if (CreateTeamActivity.sortBy.equals("points_asc")) {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
