@@ -164,6 +164,7 @@ public class ContestsTest extends WithServer {
         assertEquals("6", text(team, R.id.count1team));
         assertEquals("5", text(team, R.id.count2team));
         assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
+        showsPlainGreen(team.findViewById(R.id.btnContinue));
 
         team.findViewById(R.id.btnContinue).performClick();
         CaptainActivity captain = next(team);
@@ -171,6 +172,7 @@ public class ContestsTest extends WithServer {
         assertFalse(captain.findViewById(R.id.btnContinue).isEnabled());
         tapCaptain(captain, "Mitch Marlow", R.id.vicecaptain);
         assertTrue(captain.findViewById(R.id.btnContinue).isEnabled());
+        showsPlainGreen(captain.findViewById(R.id.btnContinue));
 
         captain.findViewById(R.id.btnPreview).performClick();
         PreviewActivity preview = next(captain);
@@ -299,6 +301,17 @@ public class ContestsTest extends WithServer {
         back(match);
         pumpUntil(() -> tab(match, 2).equals("My Teams (1)"));
         assertEquals("My Contests", tab(match, 1));
+
+        RecyclerView contests = contests(match);
+        row(contests, 7).findViewById(R.id.entryFee).performClick(); // the ₹0 practice contest: no more is needed
+        join(joinDialog());
+        back(match);
+        pumpUntil(() -> text(row(contests, 7), R.id.entryFee).equals("Invite"));
+        assertEquals("My Contests (1)", tab(match, 1));
+        row(contests, 7).performClick();
+        ChallengeDetailsActivity details = next(match);
+        loaded(details, LeaderboardUpcomingFragment.class, R.id.leaderboardRV, 1);
+        assertEquals("1 Spots joined", ChallengeDetailsActivity.teamsLeft.getText().toString()); // unlimited
     }
 
     @Test

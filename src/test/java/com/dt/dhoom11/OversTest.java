@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -187,6 +188,7 @@ public class OversTest extends WithServer {
         assertEquals(2, count(prizes));
         assertEquals("₹ 250", text(row(prizes, 0), R.id.amount));
         assertEquals("₹ 75", text(row(prizes, 1), R.id.amount));
+        assertEquals("# 2 - 3", text(row(prizes, 1), R.id.rank)); // ranks 2 - 3 share it: no medal
 
         RecyclerView entrants = loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 2);
         assertEquals("All Teams - 2", text(fragment(details, LeaderboardUpcomingOversFragment.class).getView(), R.id.teamsCount));
@@ -214,6 +216,7 @@ public class OversTest extends WithServer {
         assertEquals("3", text(team, R.id.selectedPlayers));
         assertEquals("2", text(team, R.id.credits));
         assertTrue(team.findViewById(R.id.btnContinue).isEnabled());
+        showsPlainGreen(team.findViewById(R.id.btnContinue));
         team.findViewById(R.id.btnContinue).performClick();
 
         StarsActivity stars = next(team);
@@ -221,6 +224,7 @@ public class OversTest extends WithServer {
         star(stars, "Hari Joshi", 2);
         assertFalse(stars.findViewById(R.id.btnContinue).isEnabled());
         star(stars, "Adam Zane", 3);
+        showsPlainGreen(stars.findViewById(R.id.btnContinue));
         stars.findViewById(R.id.btnContinue).performClick();
         pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
         assertTrue(team.isFinishing()); // the team is saved
@@ -351,11 +355,38 @@ public class OversTest extends WithServer {
     @Test
     public void tooLowABalanceOpensTheWalletInsteadOfTheTeam() throws Exception {
         OverChallengesActivity over = over(quickMatch("9876580001"), 2); // a new user's 50 bonus pays 10% of a fee
-        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
+        RecyclerView contests = loaded(over, OverChallengesFragment.class, R.id.challenges, 6);
+        row(contests, 1).findViewById(R.id.entryFee).performClick();
         Dialog dialog = joinDialog();
         assertEquals("₹ 13.5", text(dialog, R.id.toPay));
         join(dialog);
         assertEquals(WalletActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());
+
+        row(contests, 5).findViewById(R.id.entryFee).performClick(); // the ₹0 practice contest: no more is needed
+        join(joinDialog());
+        Intent teamScreen = waitForStarted(over);
+        assertEquals(CreateOversTeamActivity.class.getName(), teamScreen.getComponent().getClassName());
+        CreateOversTeamActivity team = loaded(open(teamScreen));
+        for (String name : new String[]{"Kiran Das", "Hari Joshi", "Adam Zane"}) {
+            tapPlayer(team, name, 0);
+        }
+        team.findViewById(R.id.btnContinue).performClick();
+        StarsActivity stars = next(team);
+        star(stars, "Kiran Das", 1);
+        star(stars, "Hari Joshi", 2);
+        star(stars, "Adam Zane", 3);
+        stars.findViewById(R.id.btnContinue).performClick();
+        pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        answer("How many runs will be scored in this over?", "7-12");
+        answer("Will a wicket fall in this over?", "No");
+        pumpUntil(stars::isFinishing);
+        back(over);
+        pumpUntil(() -> text(row(contests, 5), R.id.entryFee).equals("Invite"));
+        row(contests, 5).performClick();
+        ChallengeOversDetailsActivity details = next(over);
+        loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 1);
+        assertEquals("1 Spots joined", ChallengeOversDetailsActivity.teamsLeft.getText().toString()); // unlimited
     }
 
     /** Name -> stars shown, for each player card of the preview that shows its stars. */

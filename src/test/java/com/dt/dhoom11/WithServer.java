@@ -2,6 +2,8 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -277,6 +280,13 @@ public abstract class WithServer {
             }
         }
         fail("no player " + name);
+    }
+
+    /** An enabled Continue / Save Team: its tint cleared, it shows the layout's own plain green. */
+    static void showsPlainGreen(View button) {
+        assertNull(button.getBackgroundTintList());
+        assertTrue("no plain background", button.getBackground() instanceof ColorDrawable);
+        assertEquals(button.getContext().getColor(R.color.green_color), ((ColorDrawable) button.getBackground()).getColor());
     }
 
     /** The join dialog CommonFunctions shows once the usable balance is in. */

@@ -41,17 +41,17 @@ public class PriceCardAdapter extends RecyclerView.Adapter<PriceCardAdapter.pric
     @Override
     public void onBindViewHolder(@NonNull priceViewHolder holder, int position) {
 
-        // The medal depends on max_position alone, so any range ending at 1, 2 or 3 shows that
-        // medal with no text.
-        if (list.get(position).getMax_position() == 1) {
+        // A medal only for a single rank 1, 2 or 3; a range such as ranks 2 - 3 shows its text.
+        boolean single = (list.get(position).getMin_position() + 1) == list.get(position).getMax_position();
+        if (single && list.get(position).getMax_position() == 1) {
             holder.rank.setText("");
 
             holder.rank.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.rank_1), null, null, null);
-        } else if (list.get(position).getMax_position() == 2) {
+        } else if (single && list.get(position).getMax_position() == 2) {
             holder.rank.setText("");
             holder.rank.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.rank_2), null, null, null);
 
-        } else if (list.get(position).getMax_position() == 3) {
+        } else if (single && list.get(position).getMax_position() == 3) {
             holder.rank.setText("");
             holder.rank.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.rank_3), null, null, null);
         } else {

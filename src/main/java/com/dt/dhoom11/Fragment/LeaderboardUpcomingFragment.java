@@ -201,12 +201,13 @@ public class LeaderboardUpcomingFragment extends Fragment {
 
                                 int total_joined_teams = response.body().getTotal_joined_teams();
                                 // For example, maximum_users 50 and 32 joined teams gives "18
-                                // Spots Left".
+                                // Spots Left". An unlimited contest (maximum_users 0) keeps its
+                                // "N Spots joined".
                                 int left = maximum_users-total_joined_teams;
                                 teamsCount.setText("All Teams - "+total_joined_teams);
                                 // Writes to static views on ChallengeDetailsActivity, so that
                                 // activity must have set them before this reply arrives.
-                                ChallengeDetailsActivity.teamsLeft.setText(left+" Spots Left");
+                                if (maximum_users > 0) ChallengeDetailsActivity.teamsLeft.setText(left+" Spots Left");
 
                                 ChallengeDetailsActivity.teamEnteredPB.setProgress(total_joined_teams);
                                 adapter = new LeaderboardUpcomingAdapter(context,main_list);

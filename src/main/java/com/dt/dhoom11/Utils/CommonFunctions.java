@@ -110,9 +110,9 @@ public class CommonFunctions {
                         public void onClick(View view) {
                             if (termsCC.isChecked()) {
                                 d.dismiss();
-                                // Strictly greater, so a balance exactly equal to the fee
-                                // (difference 0.0) goes to the wallet.
-                                if (differencePayment > 0.0) {
+                                // A balance exactly equal to the fee (difference 0.0), as for a
+                                // free contest, is enough; only a negative one goes to the wallet.
+                                if (differencePayment >= 0.0) {
 
                                     // No join request is sent from here. The question list is
                                     // handed to team creation as a parcelable extra.
@@ -361,7 +361,7 @@ public class CommonFunctions {
                             if (termsCC.isChecked()) {
                                 d.dismiss();
                                 // join contest
-                                if (finalDifference > 0.0) {
+                                if (finalDifference >= 0.0) {
                                     // All of teamId, including the commas, is sent in a single
                                     // join request.
                                     JoinContest(context, teamId, challenge_id, requestQueue, session, TAG, toFinish);

@@ -175,14 +175,14 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
                             if (skip==0){
                                 int total_joined_teams = response.body().getTotal_joined_teams();
                                 // Example: maximum_users 50 and 12 joined gives "38 Spots Left".
-                                // The result goes negative if more teams joined than
-                                // maximum_users.
+                                // An unlimited contest (maximum_users 0) keeps its "N Spots
+                                // joined".
                                 int teams_left = maximum_users - total_joined_teams;
                                 teamsCount.setText("All Teams - " + total_joined_teams);
 
                                 // These static views belong to the host activity and must already
                                 // be initialised, or this throws and falls into the catch below.
-                                ChallengeOversDetailsActivity.teamsLeft.setText(teams_left + " Spots Left");
+                                if (maximum_users > 0) ChallengeOversDetailsActivity.teamsLeft.setText(teams_left + " Spots Left");
                                 // Progress is the raw joined count, not a percentage.
                                 ChallengeOversDetailsActivity.teamEnteredPB.setProgress(total_joined_teams);
 
