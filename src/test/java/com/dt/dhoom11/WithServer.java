@@ -26,6 +26,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.dt.dhoom11.API.ApiClient;
 import com.dt.dhoom11.Activity.HomeActivity;
 import com.dt.dhoom11.Firebase.MyFirebaseMessagingService;
@@ -49,9 +51,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -149,6 +154,21 @@ public abstract class WithServer {
         screens.put(c.get(), c);
         pumpUntil(() -> ready.test(c.get()));
         return c.get();
+    }
+
+    // ---- request queues and stalls ----
+
+    /** The Volley dispatcher threads alive now: each started request queue holds five until it is stopped. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+    }
+
+    /** Points the app at a loopback port that takes connections and never answers, until the socket is closed. */
+    static ServerSocket stall() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Constant.base_url = "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
+        return socket;
     }
 
     // ---- screens ----
