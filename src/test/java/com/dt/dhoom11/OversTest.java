@@ -2,12 +2,16 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +46,8 @@ import com.dt.dhoom11.Fragment.OverFantasy.OverJoinedChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverMyTeamsFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.PlayersOversFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
+import com.dt.dhoom11.Pojo.PlayersGetSet;
+import com.dt.dhoom11.Utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -416,5 +423,56 @@ public class OversTest extends WithServer {
             return;
         }
         for (int i = 0; i < group.getChildCount(); i++) collectStars(group.getChildAt(i), into);
+    }
+
+    // ---- the over team screen's players ----
+
+    /** Joins the mega contest of the not started over 3 as mobile: the intent of the team screen it opens. */
+    Intent overTeamScreen(String mobile) throws Exception {
+        OverChallengesActivity over = over(quickMatch(mobile), 2);
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).findViewById(R.id.entryFee).performClick();
+        join(joinDialog());
+        return waitForStarted(over);
+    }
+
+    @Test
+    public void overTeamButtonsWaitForThePlayers() throws Exception {
+        Intent teamScreen = overTeamScreen(ASHA);
+        Constant.base_url = "http://127.0.0.1:1/api/"; // nothing listens there: the players fail to load
+        CreateOversTeamActivity team = open(teamScreen);
+        pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Constant.base_url = server.baseUrl();
+        assertEquals("Please try again.", latestDialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Cancel
+        team.findViewById(R.id.btnContinue).performClick();
+        team.findViewById(R.id.btnPreview).performClick();
+        assertNull(shadowOf(team).getNextStartedActivity());
+    }
+
+    @Test
+    public void overTeamCreditsKeepTheirFractions() throws Exception {
+        CreateOversTeamActivity team = loaded(open(overTeamScreen(ASHA)));
+        for (PlayersGetSet p : fragment(team, PlayersOversFragment.class).getArguments().<PlayersGetSet>getParcelableArrayList("list")) {
+            if (p.getName().equals("Kiran Das") || p.getName().equals("Adam Zane")) p.setCredit(10.5);
+            if (p.getName().equals("Hari Joshi")) p.setCredit(9.5);
+        }
+        tapPlayer(team, "Kiran Das", 0);
+        assertEquals("19.5", text(team, R.id.credits));
+        tapPlayer(team, "Adam Zane", 0);
+        assertEquals("9", text(team, R.id.credits)); // 30 - 21
+        tapPlayer(team, "Hari Joshi", 0);
+        assertEquals("No Credit Left!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(team, R.id.selectedPlayers));
+    }
+
+    @Test
+    public void overPlayerListsStopSortingOnceTheScreenIsClosed() throws Exception {
+        CreateOversTeamActivity team = loaded(open(overTeamScreen(ASHA)));
+        ListView list = fragment(team, PlayersOversFragment.class).getView().findViewById(R.id.playersList);
+        Object adapter = list.getAdapter();
+        screens.get(team).pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("SortBy").putExtra("sortBy", "credit_asc"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(adapter, list.getAdapter()); // its tabs no longer sort
     }
 }

@@ -163,7 +163,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
             public void onClick(View view) {
                 selected = new ArrayList<>();
                 // list and sport_category are set only by a successful getPlayers response. Both
-                // buttons depend on them.
+                // buttons depend on them, so they do nothing until it has come.
+                if (list == null || sport_category == null)
+                    return;
                 for (PlayersGetSet zz : list) {
                     if (zz.isSelected()) {
                         selected.add(zz);
@@ -192,6 +194,8 @@ public class CreateOversTeamActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 selected = new ArrayList<>();
+                if (list == null || sport_category == null)
+                    return;
                 for (PlayersGetSet zz : list) {
                     if (zz.isSelected()) {
                         selected.add(zz);

@@ -32,6 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -180,7 +181,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
         int totalCount = 0;
         int team1Count = 0;
         int team2Count = 0;
-        int creditUsed = 0;
+        double creditUsed = 0;
 
         ArrayList<PlayerCounters_adapter> counter = new ArrayList<>();
 
@@ -197,9 +198,8 @@ public class PlayerListOversAdapter extends BaseAdapter {
         for (PlayersGetSet zz : list) {
             if(zz.isSelected()){
                 totalCount = totalCount + 1;
-                // The sum is cast to int after each addition, so fractions drop at every step.
-                // With credits 8.5 and 9.5, this gives 8, then 17.
-                creditUsed = (int) (creditUsed + zz.getCredit());
+                // Fractions are kept: credits 8.5 and 9.5 give 18.
+                creditUsed = creditUsed + zz.getCredit();
                 if(zz.getTeam().equals("team1")){
                     team1Count++;
                 }else{
@@ -273,7 +273,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
         }
 
         CreateOversTeamActivity.leftPlayers.setText(String.valueOf(totalCount));
-                CreateOversTeamActivity.leftAmount.setText(String.valueOf(MaxCredits - creditUsed));
+                CreateOversTeamActivity.leftAmount.setText(new DecimalFormat("0.##").format(MaxCredits - creditUsed));
 
                 // Continue is enabled only when exactly maxPlayers are selected.
                 if (totalCount == maxPlayers) {
@@ -317,12 +317,12 @@ public class PlayerListOversAdapter extends BaseAdapter {
         int totalCount = 0;
         int team1Count = 0;
         int team2Count = 0;
-        int creditUsed = 0;
+        double creditUsed = 0;
 
         for (PlayersGetSet zz : list) {
             if(zz.isSelected()){
                 totalCount++;
-                creditUsed = (int) (creditUsed + zz.getCredit());
+                creditUsed = creditUsed + zz.getCredit();
                 if(zz.getTeam().equals("team1")){
                     team1Count++;
                 }else{
@@ -343,8 +343,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
             return false;
         }
 
-        // The player's credit must fit in the remaining budget. creditUsed is truncated as in
-        // getView.
+        // The player's credit must fit in the remaining budget.
         if((MaxCredits - creditUsed) < list1.get(pos).getCredit()){
             return false;
         }
@@ -420,7 +419,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
         int totalCount = 0;
         int team1Count = 0;
         int team2Count = 0;
-        int creditUsed = 0;
+        double creditUsed = 0;
 
         ArrayList<PlayerCounters_adapter> counter = new ArrayList<>();
 
@@ -439,7 +438,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
         for (PlayersGetSet zz : list) {
             if(zz.isSelected()){
                 totalCount = totalCount + 1;
-                creditUsed = (int) (creditUsed + zz.getCredit());
+                creditUsed = creditUsed + zz.getCredit();
                 if(zz.getTeam().equals("team1")){
                     team1Count++;
                 }else{

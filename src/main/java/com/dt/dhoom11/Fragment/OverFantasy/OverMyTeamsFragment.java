@@ -165,8 +165,10 @@ public class OverMyTeamsFragment extends Fragment {
                         if (teamList.size() > 0) {
                             noTeamsLL.setVisibility(View.GONE);
                             teams.setAdapter(new MyTeamsAdapter(context, teamList, sportsData, "view", from));
-                        } else
+                        } else {
                             noTeamsLL.setVisibility(View.VISIBLE);
+                            teams.setAdapter(null);
+                        }
 
                     } else if (response.code() == 401) {
                         AppUtils.customToast(context, "Session timeout...");

@@ -112,7 +112,7 @@ public class PlayersOversFragment extends Fragment {
                 @Override
                 public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                     return ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage() ? -1 :
-                            (ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage()) ? 1 : 0;
+                            (ob1.getPlayer_selection_percentage() < ob2.getPlayer_selection_percentage()) ? 1 : 0;
                 }
             });
 
@@ -125,7 +125,7 @@ public class PlayersOversFragment extends Fragment {
                 @Override
                 public int compare(PlayersGetSet ob2, PlayersGetSet ob1) {
                     return ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage() ? -1 :
-                            (ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage()) ? 1 : 0;
+                            (ob1.getPlayer_selection_percentage() < ob2.getPlayer_selection_percentage()) ? 1 : 0;
                 }
             });
 
@@ -155,7 +155,7 @@ public class PlayersOversFragment extends Fragment {
                 @Override
                 public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                     return ob1.getCredit() > ob2.getCredit() ? -1 :
-                            (ob1.getCredit() > ob2.getCredit()) ? 1 : 0;
+                            (ob1.getCredit() < ob2.getCredit()) ? 1 : 0;
                 }
             });
 
@@ -182,7 +182,7 @@ public class PlayersOversFragment extends Fragment {
                 @Override
                 public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                     return ob1.getPoints() > ob2.getPoints() ? -1 :
-                            (ob1.getPoints() > ob2.getPoints()) ? 1 : 0;
+                            (ob1.getPoints() < ob2.getPoints()) ? 1 : 0;
                 }
             });
 
@@ -206,7 +206,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getPoints() > ob2.getPoints() ? -1 :
-                                    (ob1.getPoints() > ob2.getPoints()) ? 1 : 0;
+                                    (ob1.getPoints() < ob2.getPoints()) ? 1 : 0;
                         }
                     });
                     sortByPoint = "desc";
@@ -249,7 +249,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getCredit() > ob2.getCredit() ? -1:
-                                    (ob1.getCredit() > ob2.getCredit()) ? 1 : 0;
+                                    (ob1.getCredit() < ob2.getCredit()) ? 1 : 0;
                         }
                     });
                     sortByCredit = "desc";
@@ -289,7 +289,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage() ? -1:
-                                    (ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage()) ? 1 : 0;
+                                    (ob1.getPlayer_selection_percentage() < ob2.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
                     CreateTeamActivity.sortBy = "selectionPercentage_desc";
@@ -320,6 +320,12 @@ public class PlayersOversFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver);
+    }
+
     // Re-sorts the list whenever a "SortBy" broadcast carries a new sort order
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -333,7 +339,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage() ? -1 :
-                                    (ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage()) ? 1 : 0;
+                                    (ob1.getPlayer_selection_percentage() < ob2.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
 
@@ -346,7 +352,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob2, PlayersGetSet ob1) {
                             return ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage() ? -1 :
-                                    (ob1.getPlayer_selection_percentage() > ob2.getPlayer_selection_percentage()) ? 1 : 0;
+                                    (ob1.getPlayer_selection_percentage() < ob2.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
 
@@ -374,7 +380,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getCredit() > ob2.getCredit() ? -1 :
-                                    (ob1.getCredit() > ob2.getCredit()) ? 1 : 0;
+                                    (ob1.getCredit() < ob2.getCredit()) ? 1 : 0;
                         }
                     });
 
@@ -402,7 +408,7 @@ public class PlayersOversFragment extends Fragment {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
                             return ob1.getPoints() > ob2.getPoints() ? -1 :
-                                    (ob1.getPoints() > ob2.getPoints()) ? 1 : 0;
+                                    (ob1.getPoints() < ob2.getPoints()) ? 1 : 0;
                         }
                     });
 
