@@ -15,6 +15,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dt.dhoom11.API.ApiClient;
 import com.dt.dhoom11.Activity.CaptainActivity;
 import com.dt.dhoom11.Activity.ChallengeDetailsActivity;
 import com.dt.dhoom11.Activity.ChallengesActivity;
@@ -31,11 +32,18 @@ import com.dt.dhoom11.Fragment.LeaderboardUpcomingFragment;
 import com.dt.dhoom11.Fragment.MyTeamsFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
+import com.dt.dhoom11.Utils.Constant;
+
+import java.net.ServerSocket;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -425,5 +433,39 @@ public class ContestsTest extends WithServer {
         assertEquals("Right-hand bat", text(player, R.id.bats));
         assertEquals("Jul 01,1992", text(player, R.id.birthday));
         assertEquals(2, ((ListView) player.findViewById(R.id.statsList)).getAdapter().getCount());
+    }
+
+    // ---- closing screens ----
+
+    @Test
+    public void aMatchClosedWhileItsListsLoadShowsNothingWhenTheyFail() throws Exception {
+        HomeActivity home = home(ASHA, h -> count(matchesOf(h, HomeClassicFragment.class)) > 0 && !session.getTeamName().equals(""));
+        row(matchesOf(home, HomeClassicFragment.class), 0).performClick();
+        Intent intent = waitForStarted(home);
+        try (ServerSocket stalled = stall()) {
+            Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+            ChallengesActivity match = open(intent);
+            pumpUntil(() -> calls.runningCallsCount() == 4); // contests, teams and joined counts, My Contests
+            assertEquals(4, calls.runningCallsCount());
+            int shown = ShadowDialog.getShownDialogs().size();
+            screens.get(match).pause().stop().destroy();
+            stalled.close(); // the requests still waiting fail now
+            pumpUntil(() -> calls.runningCallsCount() == 0);
+            assertEquals(shown, ShadowDialog.getShownDialogs().size()); // no retry prompt on the closed screen
+        }
+        Constant.base_url = server.baseUrl();
+    }
+
+    @Test
+    public void closedContestDetailsLeaveNoVolleyThreads() throws Exception {
+        ChallengesActivity match = openMatch(ASHA, 0);
+        RecyclerView contests = contests(match);
+        long before = volleyThreads();
+        row(contests, 1).performClick();
+        ChallengeDetailsActivity details = next(match);
+        loaded(details, LeaderboardUpcomingFragment.class, R.id.leaderboardRV, 10);
+        screens.get(details).pause().stop().destroy();
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
     }
 }

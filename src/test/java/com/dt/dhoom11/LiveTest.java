@@ -10,6 +10,7 @@ package com.dt.dhoom11;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -31,10 +32,16 @@ import com.dt.dhoom11.Fragment.MyTeamsFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Fragment.ScoreboardFragment;
 import com.dt.dhoom11.Fragment.StatsFragment;
+import com.dt.dhoom11.Utils.Constant;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends WithServer {
@@ -212,5 +219,23 @@ public class LiveTest extends WithServer {
         PreviewActivity preview = next(details);
         assertEquals("304.0", text(preview, R.id.total_points));
         assertEquals("11", text(preview, R.id.playerSelected));
+    }
+
+    @Test
+    public void aStalledScorecardEndsInTheRetryPromptAndTheClosedScreenLeavesNoVolleyThreads() throws Exception {
+        row(myMatches(1), 0).performClick();
+        Intent intent = waitForStarted(home);
+        long before = volleyThreads();
+        ActivityController<LiveChallengesActivity> live = Robolectric.buildActivity(LiveChallengesActivity.class, intent);
+        try (ServerSocket stalled = stall()) {
+            live.create(); // the scorecard request goes to the stalled server, the tabs' lists to the real one
+            Constant.base_url = server.baseUrl();
+            live.start().resume().visible();
+            pumpUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && latestAlertMessage().equals("Please try again."), 20_000);
+            assertEquals("Please try again.", latestAlertMessage());
+        }
+        live.pause().stop().destroy();
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
     }
 }

@@ -143,10 +143,10 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
             teamsLeft.setText(data.getMaximum_user() - data.getJoinedusers() + " Spots left");
             totalTeams.setText("Total " + data.getMaximum_user() + " Spots");
 
-            // With integer operands the quotient is truncated before it widens to double. For
-            // example, 3 winners of 7 spots gives 300 / 7 = 42, shown as "42.0% Winners". A
-            // maximum of 0 makes the integer division throw.
-            double winP = (data.getTotalwinners() * 100) / data.getMaximum_user();
+            // Rounded to two places: 3 winners of 7 spots shows "42.86% Winners". A maximum of 0
+            // shows "0.0% Winners".
+            double winP = data.getMaximum_user() == 0 ? 0
+                    : Math.round(data.getTotalwinners() * 10000.0 / data.getMaximum_user()) / 100.0;
             percentageWinner.setText(winP + "% Winners");
         } else {
             // Unlimited contests have no cap, so max and progress are both the joined count and
@@ -220,6 +220,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
     void MyTeams(String challenge_id, int max_teams) {
         // This local TAG shadows the field, so these log lines carry "ChallengeAdapter".
         String TAG = "ChallengeAdapter";
+        progressDialog.show();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<TeamsGetSet> call = apiInterface.getMyTeams(session.getUserAuth(), gv.getMatch_key(), challenge_id);
         call.enqueue(new Callback<TeamsGetSet>() {
@@ -305,6 +306,12 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     /**

@@ -128,6 +128,12 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
         tab_layout.setupWithViewPager(viewPager);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     /**
      * Two fixed pages. Index 0 is the price-card list, and every other index is the leaderboard.
      */

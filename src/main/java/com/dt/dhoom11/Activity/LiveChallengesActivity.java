@@ -363,9 +363,9 @@ public class LiveChallengesActivity extends AppCompatActivity {
             };
             // Caching is off so every call, including retries, fetches the current score.
             request.setShouldCache(false);
-            // Timeout 0 ms, one retry, backoff multiplier 1. With a multiplier of 1 the retry uses
-            // the same timeout as the first attempt.
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+            // Volley's default timeout (2.5 s), one retry, backoff multiplier 1. With a multiplier
+            // of 1 the retry waits twice as long (5 s), so a stalled server ends in the retry prompt.
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1f));
             requestQueue.add(request);
         } catch (Exception e) {
             AppUtils.showLog(TAG, e.getMessage());
@@ -376,6 +376,12 @@ public class LiveChallengesActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

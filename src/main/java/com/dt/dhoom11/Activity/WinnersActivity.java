@@ -53,6 +53,10 @@ public class WinnersActivity extends AppCompatActivity {
      * Only ever 0 or 1, set by userGameSwitch. It is sent with every getMegaWinners call.
      */
     int user=0;
+    /**
+     * The last winners request. A new one cancels it, so a toggle's older reply never shows.
+     */
+    Call<MegaWinnersGetSet> winnersCall;
 
     ArrayList<MegaWinnersGetSet> list;
     @Override
@@ -119,9 +123,11 @@ public class WinnersActivity extends AppCompatActivity {
 
     void getMegaWinners(){
         progressDialog.show();
+        if (winnersCall!=null) winnersCall.cancel();
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         // user is read when the call is built, so a retry after a toggle uses the new value.
         Call<MegaWinnersGetSet>call=apiInterface.getMegaWinners(session.getUserAuth(),user);
+        winnersCall=call;
         call.enqueue(new Callback<MegaWinnersGetSet>() {
             @Override
             public void onResponse(Call<MegaWinnersGetSet> call, Response<MegaWinnersGetSet> response) {
@@ -163,6 +169,8 @@ public class WinnersActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MegaWinnersGetSet> call, Throwable t) {
+                // A cancelled request was replaced by a newer one, which dismisses the dialog.
+                if (call.isCanceled()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
                 AppUtils.showRetryOption(WinnersActivity.this, new DialogInterface.OnClickListener() {
@@ -173,5 +181,11 @@ public class WinnersActivity extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
@@ -73,7 +76,11 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
+        // The context is the hosting Activity: its destruction stops the queue.
         requestQueue = Volley.newRequestQueue(context);
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
     }
 
     /**
@@ -157,8 +164,10 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
                 holder.teamsLeft.setText(list.get(position).getMaximum_user() - list.get(position).getJoinedusers() + " Spots left");
                 holder.totalTeams.setText("Total " + list.get(position).getMaximum_user() + " Spots");
 
-                // For example, 25 winners out of 100 spots gives "25.0% Winners".
-                double winP = (list.get(position).getTotalwinners() * 100) / list.get(position).getMaximum_user();
+                // Rounded to two places: 25 winners out of 100 spots gives "25.0% Winners", 1 of 3
+                // "33.33% Winners". A maximum of 0 gives "0.0% Winners".
+                double winP = list.get(position).getMaximum_user() == 0 ? 0
+                        : Math.round(list.get(position).getTotalwinners() * 10000.0 / list.get(position).getMaximum_user()) / 100.0;
                 holder.percentageWinner.setText(winP + "% Winners");
 
             } else {
@@ -261,6 +270,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
     void MyTeams(String challenge_id, int max_teams) {
 
         String TAG = "ChallengeAdapter";
+        progressDialog.show();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<TeamsGetSet> call = apiInterface.getMyTeams(session.getUserAuth(), gv.getMatch_key(), challenge_id);

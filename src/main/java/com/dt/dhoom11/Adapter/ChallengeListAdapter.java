@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +68,11 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
+        // The context is the hosting Activity: its destruction stops the queue.
         requestQueue = Volley.newRequestQueue(context);
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
     }
 
     @NonNull
@@ -109,9 +116,10 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
             holder.teamsLeft.setText((list.get(position).getMaximum_user()-list.get(position).getJoinedusers())+" Spots left");
             holder.totalTeams.setText("Total "+list.get(position).getMaximum_user()+" Spots");
 
-            // Winner share as a percentage of spots. For example, 25 winners of 100 spots shows
-            // "25.0% Winners".
-            double winP = (list.get(position).getTotalwinners()*100)/list.get(position).getMaximum_user();
+            // Winner share as a percentage of spots, rounded to two places. For example, 25 winners
+            // of 100 spots shows "25.0% Winners", 1 of 3 "33.33% Winners", a cap of 0 "0.0% Winners".
+            double winP = list.get(position).getMaximum_user()==0 ? 0
+                    : Math.round(list.get(position).getTotalwinners()*10000.0/list.get(position).getMaximum_user())/100.0;
             holder.percentageWinner.setText(winP+"% Winners");
 
         }
@@ -272,6 +280,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
     void MyTeams(final String challenge_id, final int max_teams)
     {
         final String TAG = "ChallengeAdapter";
+        progressDialog.show();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<TeamsGetSet> call = apiInterface.getMyTeams(session.getUserAuth(),gv.getMatch_key(), challenge_id);
         call.enqueue(new Callback<TeamsGetSet>() {

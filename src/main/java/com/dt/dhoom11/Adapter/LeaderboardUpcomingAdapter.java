@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -65,7 +68,8 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
     GlobalVariables gv;
     /**
      * The context must be an Activity, because the 401 handlers cast it to Activity to call
-     * finishAffinity(). Its application context must be GlobalVariables.
+     * finishAffinity() and its destruction stops the request queue. Its application context must
+     * be GlobalVariables.
      */
     public LeaderboardUpcomingAdapter(Context context, ArrayList<LeaderboardGetSet> list) {
         this.context = context;
@@ -74,6 +78,9 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
         requestQueue = Volley.newRequestQueue(context);
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
         gv = (GlobalVariables) context.getApplicationContext();
     }
 
@@ -88,10 +95,13 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
         // This index is captured by the click listeners below, so a tap uses the row index from
         // bind time.
         int position = holder.getAdapterPosition();
-        // getImage() must not be null. An empty string skips loading, and the view keeps whatever
-        // image it already holds.
+        // getImage() must not be null. An empty string shows the layout's logo instead, so a
+        // recycled row does not keep the previous user's picture.
         if(!list.get(position).getImage().equals("")){
             Picasso.get().load(list.get(position).getImage()).into(holder.userImage);
+        } else {
+            Picasso.get().cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.logo);
         }
         holder.teamName.setText(list.get(position).getTeam());
         // Shown with a "T" prefix, so team number 3 reads "T3".
@@ -247,9 +257,9 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
         };
         // Not cached, so every tap fetches the team as it is now rather than an earlier response.
         req.setShouldCache(false);
-        // The timeout is 0 ms with one retry. The 2.5 backoff multiplier scales 0 to 0, so the
-        // retry also gets a 0 ms timeout.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, 1, 2500.0F));
+        // Volley's default timeout and backoff multiplier with one retry, so a stalled server ends
+        // in the retry prompt.
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(req);
     }
 

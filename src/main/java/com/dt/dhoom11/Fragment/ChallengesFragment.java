@@ -39,6 +39,8 @@ import retrofit2.Response;
 /**
  * Shows the contest categories for one match and keeps the host activity's "My Contests" (tab 1)
  * and "My Teams" (tab 2) titles and the create-team button in step with the server counts.
+ * Replies that come once the fragment has left its activity, or the activity is finishing (say
+ * after an earlier reply's 401 sent the user to login), are dropped.
  */
 public class ChallengesFragment extends Fragment {
 
@@ -162,6 +164,7 @@ public class ChallengesFragment extends Fragment {
         call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
                     if (response.code() == 200) {
@@ -203,6 +206,7 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChallengesGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 // onFailure covers network errors and response conversion errors alike; both end
                 // in a retry dialog.
@@ -230,6 +234,7 @@ public class ChallengesFragment extends Fragment {
         call.enqueue(new Callback<TeamsGetSet>() {
             @Override
             public void onResponse(Call<TeamsGetSet> call, Response<TeamsGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
                     if (response.code() == 200) {
@@ -275,6 +280,7 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TeamsGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, t.getMessage());
                 AppUtils.showLog(TAG, t.toString());
@@ -301,6 +307,7 @@ public class ChallengesFragment extends Fragment {
         call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
                     if (response.code() == 200) {
@@ -344,6 +351,7 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChallengesGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, t.getMessage());
                 AppUtils.showLog(TAG, t.toString());

@@ -116,7 +116,8 @@ public class JoinedChallengesFragment extends Fragment {
 
     /**
      * Sends the auth token and match key. Every outcome dismisses the dialog and then shows the
-     * list, goes to login or offers a retry.
+     * list, goes to login or offers a retry, unless by then the fragment has left its activity or
+     * the activity is finishing.
      */
     void getContests() {
         progressDialog.show();
@@ -126,6 +127,7 @@ public class JoinedChallengesFragment extends Fragment {
         call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
 
                 try {
@@ -171,6 +173,7 @@ public class JoinedChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChallengesGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
                 AppUtils.showLog(TAG,t.toString());

@@ -55,6 +55,11 @@ public class LeaderboardLiveFragment extends Fragment {
     LeaderboardLiveAdapter adapter;
     SwipeRefreshLayout swipeRefresh;
     /**
+     * The page request in flight, or null once it has answered. A scroll to the bottom waits for
+     * it; a refresh or resume cancels it for the first page, as leaving the screen does.
+     */
+    Call<LiveLeaderboardGetSet> pageCall;
+    /**
      * skip is the offset of the next page. With limit 10, the first request uses skip 0 and gets
      * rows 0–9. Each scroll to the bottom adds 10, so the following requests ask from 10, then 20.
      */
@@ -124,7 +129,7 @@ public class LeaderboardLiveFragment extends Fragment {
                 // that is, when the last row is showing.
                 if(!recyclerView.canScrollVertically(1))
                 {
-                    if (canLoad){
+                    if (canLoad && pageCall == null){
                         if (cd.isConnectingToInternet()) {
                             // The offset is advanced before the request so that getLeaderboard
                             // asks for the following page.
@@ -165,14 +170,20 @@ public class LeaderboardLiveFragment extends Fragment {
         }
     }
 
+    /**
+     * Requests the page at skip. A page still in flight is cancelled, and its reply dropped.
+     */
     void getLeaderboard() {
         progressDialog.show();
+        if (pageCall != null) pageCall.cancel();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<LiveLeaderboardGetSet> call = apiInterface.getLeaderboard_live(session.getUserAuth(), gv.getMatch_key(), challenge_id, skip, limit);
+        pageCall = call;
         call.enqueue(new Callback<LiveLeaderboardGetSet>() {
             @Override
             public void onResponse(Call<LiveLeaderboardGetSet> call, Response<LiveLeaderboardGetSet> response) {
+                pageCall = null;
                 progressDialog.dismiss();
 
                 if (response.code() == 200) {
@@ -231,6 +242,8 @@ public class LeaderboardLiveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LiveLeaderboardGetSet> call, Throwable t) {
+                if (call.isCanceled()) return;
+                pageCall = null;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, t.getMessage());
                 AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
@@ -241,5 +254,12 @@ public class LeaderboardLiveFragment extends Fragment {
                 });
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pageCall != null) pageCall.cancel();
+        requestQueue.stop();
     }
 }

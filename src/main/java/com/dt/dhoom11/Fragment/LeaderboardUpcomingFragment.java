@@ -54,6 +54,11 @@ public class LeaderboardUpcomingFragment extends Fragment {
     RecyclerView leaderboardRV;
     SwipeRefreshLayout swipeRefresh;
     LeaderboardUpcomingAdapter adapter;
+    /**
+     * The page request in flight, or null once it has answered. A scroll to the bottom waits for
+     * it; a refresh or resume cancels it for the first page, as leaving the screen does.
+     */
+    Call<LeaderboardGetSet> pageCall;
     String challenge_id;
     /**
      * Offset of the page to request. It grows by limit on each scroll-triggered load (0, 10, 20,
@@ -140,7 +145,7 @@ public class LeaderboardUpcomingFragment extends Fragment {
                 // meaning the last row is reached.
                 if (!recyclerView.canScrollVertically(1))
                 {
-                    if (canLoad && cd.isConnectingToInternet())
+                    if (canLoad && pageCall == null && cd.isConnectingToInternet())
                     {
                         // The offset moves before the call. For example, after the first page skip
                         // becomes 10 and the request asks for rows 10 to 19.
@@ -176,15 +181,18 @@ public class LeaderboardUpcomingFragment extends Fragment {
     /**
      * Requests one page for the current match and challenge at skip and limit. A 200 reply with
      * rows adds them to main_list, an empty reply ends paging, 401 logs out, and anything else
-     * offers a retry.
+     * offers a retry. A page still in flight is cancelled, and its reply dropped.
      */
     void getLeaderboard() {
         progressDialog.show();
+        if (pageCall != null) pageCall.cancel();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<LeaderboardGetSet> call = apiInterface.getLeaderboard_upcoming(session.getUserAuth(),gv.getMatch_key(),challenge_id,skip,limit);
+        pageCall = call;
         call.enqueue(new Callback<LeaderboardGetSet>() {
             @Override
             public void onResponse(Call<LeaderboardGetSet> call, Response<LeaderboardGetSet> response) {
+                pageCall = null;
                 progressDialog.dismiss();
                 if (response.code()==200)
                 {
@@ -247,6 +255,8 @@ public class LeaderboardUpcomingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LeaderboardGetSet> call, Throwable t) {
+                if (call.isCanceled()) return;
+                pageCall = null;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
                 AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
@@ -261,4 +271,10 @@ public class LeaderboardUpcomingFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pageCall != null) pageCall.cancel();
+        requestQueue.stop();
+    }
 }

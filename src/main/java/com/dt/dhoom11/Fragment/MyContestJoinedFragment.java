@@ -112,8 +112,7 @@ public class MyContestJoinedFragment extends Fragment {
     }
 
     /**
-     * Each successful non-empty reply replaces the adapter, so nothing from an earlier load is
-     * kept.
+     * Each successful reply replaces the adapter, so nothing from an earlier load is kept.
      */
     void getContests(){
 
@@ -130,12 +129,12 @@ public class MyContestJoinedFragment extends Fragment {
                     if (response.code()==200)
                     {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
-                        // On an empty list only the placeholder is shown. Any adapter set by an
-                        // earlier load stays attached.
+                        // A new adapter is set even for an empty list, so rows from an earlier
+                        // load are cleared before the placeholder appears.
+                        challenges.setAdapter(new LiveChallengeListAdapter(context,list));
                         if(list.size()>0)
                         {
                             noContestLL.setVisibility(View.GONE);
-                            challenges.setAdapter(new LiveChallengeListAdapter(context,list));
                         }else { noContestLL.setVisibility(View.VISIBLE); }
                     }else if (response.code()==401){
                         AppUtils.customToast(context, "Session timeout...");
