@@ -54,7 +54,8 @@ public class WinnersActivity extends AppCompatActivity {
      */
     int user=0;
     /**
-     * The last winners request. A new one cancels it, so a toggle's older reply never shows.
+     * The last winners request. A newer request or closing the screen cancels it, so after a
+     * toggle only the newest reply shows.
      */
     Call<MegaWinnersGetSet> winnersCall;
 
@@ -169,7 +170,8 @@ public class WinnersActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MegaWinnersGetSet> call, Throwable t) {
-                // A cancelled request was replaced by a newer one, which dismisses the dialog.
+                // A cancelled request was replaced by a newer one, which dismisses the dialog, or
+                // the screen has closed.
                 if (call.isCanceled()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
@@ -186,6 +188,7 @@ public class WinnersActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (winnersCall!=null) winnersCall.cancel();
         requestQueue.stop();
     }
 }

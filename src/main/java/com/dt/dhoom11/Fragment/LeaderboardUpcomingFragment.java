@@ -56,7 +56,8 @@ public class LeaderboardUpcomingFragment extends Fragment {
     LeaderboardUpcomingAdapter adapter;
     /**
      * The page request in flight, or null once it has answered. A scroll to the bottom waits for
-     * it; a refresh or resume cancels it for the first page, as leaving the screen does.
+     * it; a refresh or resume, asking for the first page again, cancels it, as leaving the screen
+     * does.
      */
     Call<LeaderboardGetSet> pageCall;
     String challenge_id;

@@ -35,7 +35,8 @@ import retrofit2.Response;
 
 /**
  * Lists the contests the user joined for the match passed as "match_key". The whole list is
- * fetched in one call on every resume and swipe.
+ * fetched in one call on every resume and swipe. A reply that comes once the fragment has left its
+ * activity, or the activity is finishing, is dropped.
  */
 public class MyContestJoinedFragment extends Fragment {
 
@@ -122,6 +123,7 @@ public class MyContestJoinedFragment extends Fragment {
         call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 // The try covers all status handling. A null body or data list on 200 lands in the
                 // catch and shows the retry prompt.
@@ -166,6 +168,7 @@ public class MyContestJoinedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChallengesGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
                 AppUtils.showLog(TAG,t.toString());

@@ -37,7 +37,8 @@ import retrofit2.Response;
 
 /**
  * Shows the scorecard for one match, keyed by the "match_key" argument, as an expandable list with
- * one group per entry of the response data.
+ * one group per entry of the response data. A reply that comes once the fragment has left its
+ * activity, or the activity is finishing, is dropped.
  */
 public class ScoreboardFragment extends Fragment {
     String TAG = ScoreboardFragment.class.getSimpleName();
@@ -126,6 +127,7 @@ public class ScoreboardFragment extends Fragment {
         call.enqueue(new Callback<ScoreboardGetSet>() {
             @Override
             public void onResponse(Call<ScoreboardGetSet> call, Response<ScoreboardGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
 
                 AppUtils.showLog(TAG, response.message());
@@ -172,6 +174,7 @@ public class ScoreboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ScoreboardGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, t.getMessage());
                 AppUtils.showRetryOption(context, new DialogInterface.OnClickListener() {
