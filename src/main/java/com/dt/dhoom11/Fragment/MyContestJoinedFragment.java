@@ -35,7 +35,8 @@ import retrofit2.Response;
 
 /**
  * Lists the contests the user joined for the match passed as "match_key". The whole list is
- * fetched in one call on every resume and swipe.
+ * fetched in one call on every resume and swipe. A reply that comes once the fragment has left its
+ * activity, or the activity is finishing, is dropped.
  */
 public class MyContestJoinedFragment extends Fragment {
 
@@ -112,8 +113,7 @@ public class MyContestJoinedFragment extends Fragment {
     }
 
     /**
-     * Each successful non-empty reply replaces the adapter, so nothing from an earlier load is
-     * kept.
+     * Each successful reply replaces the adapter, so nothing from an earlier load is kept.
      */
     void getContests(){
 
@@ -123,6 +123,7 @@ public class MyContestJoinedFragment extends Fragment {
         call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 // The try covers all status handling. A null body or data list on 200 lands in the
                 // catch and shows the retry prompt.
@@ -130,12 +131,12 @@ public class MyContestJoinedFragment extends Fragment {
                     if (response.code()==200)
                     {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
-                        // On an empty list only the placeholder is shown. Any adapter set by an
-                        // earlier load stays attached.
+                        // A new adapter is set even for an empty list, so rows from an earlier
+                        // load are cleared before the placeholder appears.
+                        challenges.setAdapter(new LiveChallengeListAdapter(context,list));
                         if(list.size()>0)
                         {
                             noContestLL.setVisibility(View.GONE);
-                            challenges.setAdapter(new LiveChallengeListAdapter(context,list));
                         }else { noContestLL.setVisibility(View.VISIBLE); }
                     }else if (response.code()==401){
                         AppUtils.customToast(context, "Session timeout...");
@@ -167,6 +168,7 @@ public class MyContestJoinedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChallengesGetSet> call, Throwable t) {
+                if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG,t.getMessage());
                 AppUtils.showLog(TAG,t.toString());
