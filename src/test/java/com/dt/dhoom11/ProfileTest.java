@@ -47,6 +47,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -200,6 +201,20 @@ public class ProfileTest extends WithServer {
         assertEquals(level2 + " ₹ 10", text(rowOnScreen(members, 0), R.id.childLevelName) + " " + text(rowOnScreen(members, 0), R.id.childLevelAmount));
         assertEquals(level1, text(rowOnScreen(list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
                 .findViewById(R.id.levellistchild), 0), R.id.childLevelName));
+    }
+
+    @Test
+    public void levelEarningsOfferARetryOnceAStalledServerTimesOut() throws Exception {
+        try (ServerSocket stalled = stall()) {
+            open(new Intent(app, LevelsEarningActivity.class));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            pumpUntil(() -> !progress.isShowing(), 20_000);
+            assertFalse(progress.isShowing());
+            assertEquals("Please try again.", latestAlertMessage());
+        } finally {
+            Constant.base_url = server.baseUrl();
+        }
     }
 
     @Test

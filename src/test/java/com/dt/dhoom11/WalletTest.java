@@ -132,6 +132,12 @@ public class WalletTest extends WithServer {
         withdraw.findViewById(R.id.paytmLL).performClick();
         assertEquals("Please verify your account first", ShadowToast.getTextOfLatestToast());
         assertFalse(((RadioButton) withdraw.findViewById(R.id.paytmRB)).isChecked());
+        type(withdraw, R.id.amount, "-10");
+        withdraw.findViewById(R.id.paytmLL).performClick();
+        assertEquals("Please enter valid amount to withdraw", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.amount, "99999999999");
+        withdraw.findViewById(R.id.paytmLL).performClick();
+        assertEquals("Please verify your account first", ShadowToast.getTextOfLatestToast());
 
         type(withdraw, R.id.amount, "50");
         withdraw.findViewById(R.id.gPayLL).performClick();

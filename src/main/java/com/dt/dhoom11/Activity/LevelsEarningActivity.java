@@ -144,6 +144,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog.dismiss();
                     AppUtils.showLog(TAG, error.getMessage());
                     // A 401 means the session is no longer valid. The session is cleared and the
                     // app goes to login. finishAffinity removes this task's activities, so Back
@@ -175,9 +176,8 @@ public class LevelsEarningActivity extends AppCompatActivity {
             };
             // Caching is off, so each call goes to the server for current earnings.
             request.setShouldCache(false);
-            // One retry is allowed. The initial timeout is 0 ms, and 0 times any backoff factor is
-            // still 0, so the retry keeps the same timeout.
-            request.setRetryPolicy(new DefaultRetryPolicy((0), 1, 2500));
+            // One retry is allowed, each attempt with Volley's default timeout and backoff.
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             referenceQueue.add(request);
         } else {
             AppUtils.showError_withAction(this, "No Internet connection", new Flashbar.OnActionTapListener() {
@@ -187,5 +187,11 @@ public class LevelsEarningActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        referenceQueue.stop();
     }
 }

@@ -147,9 +147,9 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks run in this order: empty, unverified above 50, zero, above balance. The first failure
-     * shows its toast. Exactly 50 passes without verification. With a balance of "120.5", 100
-     * passes and 121 is rejected.
+     * Checks run in this order: empty, unverified above 50, zero or less, above balance. The first
+     * failure shows its toast. Exactly 50 passes without verification. With a balance of "120.5",
+     * 100 passes and 121 is rejected.
      */
     boolean valid(){
         boolean valid=true;
@@ -157,11 +157,11 @@ public class WithdrawActivity extends AppCompatActivity {
             valid=false;
             AppUtils.customToast(this,"Please enter amount first");
         }else{
-            int amt=Integer.parseInt(amount.getText().toString());
+            double amt=Double.parseDouble(amount.getText().toString());
             if (amt>50 && !session.getAccountVerified()){
                 valid=false;
                 AppUtils.customToast(this,"Please verify your account first");
-            }else if(amt==0){
+            }else if(amt<=0){
                 valid=false;
                 AppUtils.customToast(this,"Please enter valid amount to withdraw");
             }else if (amt>Double.parseDouble(session.getWinningBalance())){
@@ -368,8 +368,14 @@ public class WithdrawActivity extends AppCompatActivity {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,1,1.0f));
         requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
