@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,11 +27,15 @@ import com.dt.dhoom11.Activity.RequestAmoutActivity;
 import com.dt.dhoom11.Activity.TransactionHistoryActivity;
 import com.dt.dhoom11.Activity.WalletActivity;
 import com.dt.dhoom11.Activity.WithdrawActivity;
+import com.dt.dhoom11.Adapter.TransactionAdapter;
+import com.dt.dhoom11.Pojo.TransactionGetSet;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -103,6 +112,17 @@ public class WalletTest extends WithServer {
         assertEquals("Dhoom11 Payments", text(add, R.id.upiname));
         assertEquals("₹ 100", text(add, R.id.requestAmount));
 
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        add.findViewById(R.id.btnAddCash).performClick();
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Internet Available!!", latestAlertMessage());
+        shadowOf(network).setActiveNetworkInfo(online);
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // retry: the checks run again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter transaction id", latestAlertMessage());
+
         type(add, R.id.txt, "UTR20250101");
         add.findViewById(R.id.txtImageLL).performClick();
         pickImage(add);
@@ -177,5 +197,17 @@ public class WalletTest extends WithServer {
         history.findViewById(R.id.leagueTV).performClick();
         pumpUntil(() -> history(history).get(1).startsWith("league"));
         assertEquals(List.of("[" + day(1) + "]", "league ₹ 50"), history(history));
+    }
+
+    @Test
+    public void aHistoryRowReusedForAnotherTransactionShowsOnlyItsOwnStatus() {
+        ArrayList<TransactionGetSet> rows = new Gson().fromJson("{data: [{type: deposit, amount: 100, paymentStatus: 0},"
+                + " {type: reward, amount: 20, paymentStatus: 1}]}", TransactionGetSet.class).getData();
+        TransactionAdapter adapter = new TransactionAdapter(app, rows);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder((TransactionAdapter.MyViewHolder) row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.statusTr).getVisibility());
+        adapter.bindViewHolder((TransactionAdapter.MyViewHolder) row, 1); // the row scrolled off and came back for another one
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.statusTr).getVisibility());
     }
 }

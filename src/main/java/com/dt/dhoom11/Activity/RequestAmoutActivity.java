@@ -145,10 +145,10 @@ public class RequestAmoutActivity extends AppCompatActivity {
                     submitDetails();
                 }
             } else {
-                // The action calls submitDetails() directly and does not repeat the transaction
-                // id, screenshot or connectivity checks above.
+                // The action taps the button again, so the connectivity, transaction id and
+                // screenshot checks above run once more.
                 AppUtils.showError_withAction(RequestAmoutActivity.this, "No Internet Available!!", flashbar -> {
-                    submitDetails();
+                    btnAddCash.performClick();
                 });
             }
         });
@@ -299,6 +299,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
                         }
                     },
                     error -> {
+                        progressDialog.dismiss();
                         AppUtils.showLog(TAG, error.getMessage());
                         // Only a 401 is acted on. It clears the session, opens login and closes
                         // every activity in the task.
@@ -318,12 +319,11 @@ public class RequestAmoutActivity extends AppCompatActivity {
                 }
             };
             request.setShouldCache(false);
-            // A 0 ms timeout leaves each attempt with no socket timeout. The backoff adds 0 × 2500
-            // = 0, so the single retry also has none.
+            // Each attempt, and the single retry, has Volley's default timeout and backoff.
             request.setRetryPolicy(new DefaultRetryPolicy(
-                    0,
+                    DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     1,
-                    2500.0F));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             referenceQueue.add(request);
         } else {
             AppUtils.showError_withAction(RequestAmoutActivity.this, "No Internet connection", flashbar -> {
@@ -419,8 +419,8 @@ public class RequestAmoutActivity extends AppCompatActivity {
             }
         };
         request.setShouldCache(false);
-        // Same zero-timeout rule as the details call. With timeout 0, any multiplier still gives 0
-        // on the one retry.
+        // A 0 ms timeout leaves each attempt with no socket timeout. With timeout 0, any multiplier
+        // still gives 0 on the one retry.
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
@@ -434,8 +434,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
         File file = new File(path);
         // The cast truncates lengths above Integer.MAX_VALUE.
         byte byteArray[] = new byte[(int) file.length()];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             fileInputStream.read(byteArray);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -443,5 +442,12 @@ public class RequestAmoutActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return byteArray;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        referenceQueue.stop();
+        requestQueue.stop();
     }
 }

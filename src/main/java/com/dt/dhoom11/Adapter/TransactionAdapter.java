@@ -39,11 +39,13 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.DataAndTimeTV.setText(list.get(i).getDateTime());
         // The amount is prefixed with the rupee sign and a space, e.g. "₹ 100".
         holder.RsTV.setText("₹ "+list.get(i).getAmount());
-        // A payment status of 0 sets the label to "Pending" and makes it visible. No other status
-        // value touches the label here.
+        // A payment status of 0 sets the label to "Pending" and makes it visible. Any other status
+        // hides it, so a recycled row keeps no earlier label.
         if (list.get(i).getPaymentStatus()== 0){
             holder.statusTr.setText("Pending");
             holder.statusTr.setVisibility(View.VISIBLE);
+        } else {
+            holder.statusTr.setVisibility(View.GONE);
         }
     }
 
