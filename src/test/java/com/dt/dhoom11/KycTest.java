@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -112,5 +113,26 @@ public class KycTest extends WithServer {
         assertEquals("RAVI KUMAR", text(id2, R.id.name));
         assertEquals("2001-03-07", text(id2, R.id.dob));
         assertPending(id2);
+    }
+
+    @Test
+    public void bankAndIdProofSentWithoutAnImageShowWhatIsMissing() throws Exception {
+        KYCActivity kyc = kycFromHome("9876500106");
+        View bank = fragment(kyc, BankDetailsFragment.class).getView();
+        type(bank, R.id.name, "Ravi Kumar");
+        type(bank, R.id.accountNumber, "001234567890");
+        type(bank, R.id.confirmAccountNumber, "001234567890");
+        type(bank, R.id.ifsc, "HDFC0001234");
+        bank.findViewById(R.id.btnSubmit).performClick();
+        pumpUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("Please upload a proof of your bank account", latestDialogMessage());
+
+        View id = fragment(kyc, IDProofFragment.class).getView();
+        type(id, R.id.name, "RAVI KUMAR");
+        type(id, R.id.panNumber, "ABCDE1234F");
+        pickDate(id, 2001, 2, 7);
+        id.findViewById(R.id.btnSubmit).performClick();
+        pumpUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("Please upload your PAN card image", latestDialogMessage());
     }
 }

@@ -340,8 +340,11 @@ public class BankDetailsFragment extends Fragment {
             @Override
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
-                // The whole file is read into memory before the request is built.
-                params.put("image", new DataPart("front_image.png", convertToByte(frontImageFile.getAbsolutePath()), "image/jpg"));
+                // The whole file is read into memory before the request is built. Without a picked
+                // image no part is sent, and the server's answer says what is missing.
+                if (frontImageFile != null) {
+                    params.put("image", new DataPart("front_image.png", convertToByte(frontImageFile.getAbsolutePath()), "image/jpg"));
+                }
                 return params;
             }
 
@@ -356,8 +359,8 @@ public class BankDetailsFragment extends Fragment {
         };
         // Caching is off so that each submit or fetch reaches the server.
         request.setShouldCache(false);
-        // Initial timeout 0 ms, one retry, backoff multiplier 1.0. The same policy is used in
-        // getbankdetails.
+        // Initial timeout 0 ms, one retry, backoff multiplier 1.0. getbankdetails uses Volley's
+        // default timeout instead.
         request.setRetryPolicy(new DefaultRetryPolicy(0,
                 1, 1.0f));
         requestQueue.add(request);
@@ -371,8 +374,7 @@ public class BankDetailsFragment extends Fragment {
     public byte[] convertToByte(String path) {
         File file = new File(path);
         byte[] b = new byte[(int) file.length()];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             fileInputStream.read(b);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -409,16 +411,18 @@ public class BankDetailsFragment extends Fragment {
                         accountNumber.setText(data.getString("accno"));
                         confirmAccountNumber.setText(data.getString("confirm_accno"));
                         ifsc.setText(data.getString("ifsc"));
-                        // Any type other than "Saving" is shown as Current. accountType itself is
-                        // not updated here and keeps its last value.
+                        // Any type other than "Saving" is shown as Current, and accountType follows
+                        // what is shown.
                         if (data.getString("type").equals("Saving")) {
                             reset();
                             savingAccount.setTextColor(context.getColor(R.color.black));
                             savingAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
+                            accountType = "Saving";
                         } else {
                             reset();
                             currentAccount.setTextColor(context.getColor(R.color.black));
                             currentAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
+                            accountType = "Current";
                         }
                         // The lock is driven by the verification flag stored in the session, not
                         // by the fetched record. 0 (submitted, pending) or 1 (verified) makes
@@ -475,8 +479,14 @@ public class BankDetailsFragment extends Fragment {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0,
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1, 1.0f));
         requestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 }

@@ -428,9 +428,12 @@ public class IDProofFragment extends Fragment {
             @Override
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
-                // frontImageFile must already be set by a crop result before submitting. Only the
-                // front image is sent, under the part name "image".
-                params.put("image", new DataPart("front_image.png", convertToByte(frontImageFile.getAbsolutePath()), "image/jpg"));
+                // Only the front image is sent, under the part name "image", once a crop result
+                // has set it. Without it no part is sent, and the server's answer says what is
+                // missing.
+                if (frontImageFile != null) {
+                    params.put("image", new DataPart("front_image.png", convertToByte(frontImageFile.getAbsolutePath()), "image/jpg"));
+                }
                 return params;
             }
         };
@@ -447,8 +450,7 @@ public class IDProofFragment extends Fragment {
         // The buffer is sized from file.length(), so a missing file yields a zero-length array,
         // and the FileNotFoundException is only printed.
         byte[] b = new byte[(int) file.length()];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             fileInputStream.read(b);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -555,7 +557,7 @@ public class IDProofFragment extends Fragment {
             }
         };
         stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         requestQueue.add(stringRequest);
     }
 
@@ -609,5 +611,11 @@ public class IDProofFragment extends Fragment {
                 });
         mDatePicker.getDatePicker().setFirstDayOfWeek(Calendar.MONDAY);
         mDatePicker.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 }
