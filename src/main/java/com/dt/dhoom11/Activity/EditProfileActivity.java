@@ -532,8 +532,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
         byte[] b = new byte[(int) file.length()];
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             fileInputStream.read(b);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -304,4 +304,10 @@ public class OTPActivity extends AppCompatActivity {
         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

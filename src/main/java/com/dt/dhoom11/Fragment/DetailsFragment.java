@@ -356,4 +356,9 @@ public class DetailsFragment extends Fragment {
         requestQueue.add(request);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
 }
