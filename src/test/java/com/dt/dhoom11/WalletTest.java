@@ -204,10 +204,10 @@ public class WalletTest extends WithServer {
         ArrayList<TransactionGetSet> rows = new Gson().fromJson("{data: [{type: deposit, amount: 100, paymentStatus: 0},"
                 + " {type: reward, amount: 20, paymentStatus: 1}]}", TransactionGetSet.class).getData();
         TransactionAdapter adapter = new TransactionAdapter(app, rows);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
-        adapter.bindViewHolder((TransactionAdapter.MyViewHolder) row, 0);
+        TransactionAdapter.MyViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.statusTr).getVisibility());
-        adapter.bindViewHolder((TransactionAdapter.MyViewHolder) row, 1); // the row scrolled off and came back for another one
+        adapter.bindViewHolder(row, 1); // the row scrolled off and came back for another one
         assertEquals(View.GONE, row.itemView.findViewById(R.id.statusTr).getVisibility());
     }
 }
