@@ -197,7 +197,7 @@ final class Contests {
             matches.add(obj("short_name", h.get(0).getAsString(), "matchdate", h.get(1).getAsString(),
                     "total_points", h.get(2).getAsInt(), "selectper", h.get(3).getAsString()));
         }
-        return ok(obj("matches", matches, "playercredit", p.credit(), "playername", p.name(), "playerimage", server.url(p.image()),
+        return ok(obj("matches", matches, "playercredit", p.credit(), "playername", p.name(), "playerimage", p.image().isEmpty() ? "" : server.url(p.image()),
                 "playerpoints", p.points(), "playercountry", str(server.team(p.team), "name", p.team),
                 "battingstyle", str(p.src, "bats", ""), "bowlingstyle", str(p.src, "bowls", ""), "playerdob", str(p.src, "dob", "")));
     }

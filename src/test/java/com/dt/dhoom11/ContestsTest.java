@@ -2,16 +2,23 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,14 +36,22 @@ import com.dt.dhoom11.Fragment.HomeClassicFragment;
 import com.dt.dhoom11.Fragment.JoinedChallengesFragment;
 import com.dt.dhoom11.Fragment.LeaderboardUpcomingFragment;
 import com.dt.dhoom11.Fragment.MyTeamsFragment;
+import com.dt.dhoom11.Fragment.PlayersFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
+import com.dt.dhoom11.Utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubs.FantasyServer;
 
 /**
  * Jobs of issue 4, classic contests from Home: contests of a match, contest details, creating,
@@ -425,5 +440,96 @@ public class ContestsTest extends WithServer {
         assertEquals("Right-hand bat", text(player, R.id.bats));
         assertEquals("Jul 01,1992", text(player, R.id.birthday));
         assertEquals(2, ((ListView) player.findViewById(R.id.statsList)).getAdapter().getCount());
+    }
+
+    /** Restarts the stand-in server from the seed with from replaced by to, and points the app at it. */
+    void restartServerWith(String from, String to) throws Exception {
+        String seed = Files.readString(FantasyServer.SEED);
+        assertTrue(from, seed.contains(from));
+        Path edited = Files.createTempFile("seed", ".json");
+        Files.writeString(edited, seed.replace(from, to));
+        server.stop();
+        server = FantasyServer.start(edited);
+        Constant.base_url = server.baseUrl();
+    }
+
+    @Test
+    public void aTabOfFewerPlayersThanPositionsChecksTheLimitOfItsOwnRole() throws Exception {
+        restartServerWith("\"allrounder\", \"min_players_per_team\": 1, \"max_players_per_team\": 4",
+                "\"allrounder\", \"min_players_per_team\": 1, \"max_players_per_team\": 1"); // one all-rounder at most
+        ChallengesActivity match = openMatch("9876540004", 0);
+        contests(match);
+        fragment(match, ChallengesFragment.class).getView().findViewById(R.id.btnCreateTeam).performClick();
+        CreateTeamActivity team = loaded(next(match));
+        tapPlayer(team, "Vikram Sen", 0); // one of the two keepers: the other row is drawn with one keeper picked
+        tapPlayer(team, "Alex Corbin", 0);
+        assertEquals("2", text(team, R.id.selectedPlayers));
+    }
+
+    @Test
+    public void myTeamsLoadAgainWhenTheMatchScreenIsRecreated() throws Exception {
+        ChallengesActivity match = openMatch(ASHA, 0);
+        myTeams(match, 2);
+        ChallengesActivity again = (ChallengesActivity) screens.get(match).recreate().get();
+        assertEquals(2, count(myTeams(again, 2)));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void chooseTeamCardsShowTheirOwnPickAndNeedACategoryToPreview() throws Exception {
+        ChallengesActivity match = openMatch(ASHA, 0);
+        row(contests(match), 3).findViewById(R.id.entryFee).performClick(); // small league: two free teams
+        Intent choosing = waitForStarted(match);
+        ChooseTeamActivity choose = open(choosing);
+        RecyclerView teams = choose.findViewById(R.id.teams);
+        RecyclerView.Adapter cards = teams.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(teams, 0);
+        cards.bindViewHolder(card, 0);
+        CheckBox pick = card.itemView.findViewById(R.id.switchTeamSelection);
+        pick.performClick();
+        cards.bindViewHolder(card, 1); // the card recycled for team 2
+        assertFalse(pick.isChecked());
+        cards.bindViewHolder(card, 0);
+        assertTrue(pick.isChecked());
+
+        ChooseTeamActivity noCategory = open(new Intent(choosing).putExtra("sportsData", (Parcelable) null)); // an answer without sport_category
+        row(noCategory.findViewById(R.id.teams), 0).performClick();
+        assertNull(shadowOf(noCategory).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlayerWithoutAnImageAndClosingTheTeamScreensReleasesTheirQueuesAndReceivers() throws Exception {
+        restartServerWith("{ \"id\": \"IND2\", ", "{ \"id\": \"IND2\", \"image\": \"\", ");
+        ChallengesActivity match = openMatch(ASHA, 0);
+        fragment(match, ChallengesFragment.class).getView().findViewById(R.id.btnCreateTeam).performClick();
+        CreateTeamActivity team = loaded(next(match));
+        long before = volleyThreads();
+        tapPlayer(team, "Arjun Rao", R.id.playerImage);
+        PLayerDetailsActivity player = next(team);
+        pumpUntil(() -> text(player, R.id.title).equals("Arjun Rao"));
+        assertEquals("158", text(player, R.id.points));
+        assertEquals("Jul 01,1992", text(player, R.id.birthday));
+        screens.get(player).pause().stop().destroy();
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
+
+        ListView players = fragment(team, PlayersFragment.class).getView().findViewById(R.id.playersList);
+        ListAdapter shown = players.getAdapter();
+        screens.get(team).pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("SortBy").putExtra("sortBy", "credit_desc"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, players.getAdapter()); // the closed tab no longer hears sorts
+    }
+
+    @Test
+    public void playerDetailsGiveUpOnAServerThatNeverAnswers() throws Exception {
+        loggedIn(ASHA);
+        try (ServerSocket stalled = stall()) {
+            open(new Intent(app, PLayerDetailsActivity.class).putExtra("playerId", "IND2").putExtra("PlayerName", "Arjun Rao"));
+            pumpUntil(() -> latestAlertMessage().equals("Please try again."), 20_000);
+            assertEquals("Please try again.", latestAlertMessage());
+        } finally {
+            Constant.base_url = server.baseUrl();
+        }
     }
 }

@@ -207,6 +207,8 @@ public class CaptainActivity extends AppCompatActivity {
                 // Rebuilt from empty on every tap, so repeated taps don't pile up ids. Example:
                 // ids 12, 7 and 30 give "12,7,30".
                 selectedPlayers = "";
+                captain_id = "";
+                viceCaptain_id = "";
                 for (PlayersGetSet zz : list) {
                     if (selectedPlayers.equals(""))
                         selectedPlayers = zz.getPlayerid();
@@ -215,8 +217,8 @@ public class CaptainActivity extends AppCompatActivity {
 
                     AppUtils.showLog("Selected players sent", zz.getPlayerid() + ",");
 
-                    // These are only overwritten, never cleared. If no player is flagged, the ids
-                    // keep the value from an earlier tap, or "" on the first.
+                    // Cleared above with selectedPlayers, so an id left unflagged since an
+                    // earlier tap goes out as "".
                     if (zz.isCaptain())
                         captain_id = zz.getPlayerid();
                     if (zz.isVicecaptain())

@@ -149,4 +149,10 @@ public class ChooseTeamActivity extends AppCompatActivity {
             btnJoinContest.setText("Switch Team");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

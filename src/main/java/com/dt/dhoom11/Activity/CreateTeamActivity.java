@@ -304,7 +304,8 @@ public class CreateTeamActivity extends AppCompatActivity {
                         }
 
                         // Creates the empty buckets first so that index i lines up with
-                        // player_position.get(i).
+                        // player_position.get(i). Buckets of an earlier load are dropped.
+                        listSinglePlayers.clear();
                         for (PlayerPosition position : player_position) {
                           listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }

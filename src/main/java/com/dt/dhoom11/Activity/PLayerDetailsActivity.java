@@ -139,7 +139,10 @@ public class PLayerDetailsActivity extends AppCompatActivity {
 
                         credit.setText(list.getString("playercredit"));
                         title.setText(list.getString("playername"));
-                        Picasso.get().load(list.getString("playerimage")).into(img);
+                        // An empty image keeps the layout's default; Picasso refuses an empty path.
+                        if (!list.getString("playerimage").equals("")) {
+                            Picasso.get().load(list.getString("playerimage")).into(img);
+                        }
                         points.setText(list.getString("playerpoints"));
                         nationality.setText(list.getString("playercountry"));
                         bats.setText(list.getString("battingstyle"));
@@ -196,7 +199,7 @@ public class PLayerDetailsActivity extends AppCompatActivity {
             // Caching is off so every visit reads fresh stats. Volley retries once, and a
             // multiplier of 1 keeps the timeout unchanged for that retry.
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1f));
             requestQueue.add(request);
         } catch (Exception e) {
             AppUtils.showLog(TAG, e.getMessage());
@@ -207,5 +210,12 @@ public class PLayerDetailsActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        referenceQueue.stop();
     }
 }

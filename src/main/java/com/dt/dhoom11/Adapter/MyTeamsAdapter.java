@@ -334,11 +334,12 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
         });
 
         // Rebuilds the team as PlayersGetSet objects for the preview screen. The limits, category
-        // and position list come from sport_category, which is not null-checked here.
+        // and position list come from sport_category; without one a tap opens no preview.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("myTeams", "onClick: working..");
+                if (sport_category == null) return;
                 ArrayList<PlayersGetSet> selectedPlayers = new ArrayList<>();
                 ArrayList<PlayerPosition> player_position = sport_category.getPlayer_positions();
 
@@ -426,6 +427,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
                 }
             }
         });
+        // Set after this card's listener, so a recycled holder shows this team's pick.
+        holder.switchTeamSelection.setChecked(list.get(position).isPicked());
 
     }
 

@@ -464,7 +464,7 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(i).getRole().equals(position)) {
+            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 showToast("You can't select more than " + sportCategory.getPlayer_positions().get(i).getMax_players_per_team() + " " + sportCategory.getPlayer_positions().get(i).getFull_name());
 
                 return false;
@@ -574,7 +574,7 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(i).getRole().equals(position)) {
+            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 return false;
             }
 

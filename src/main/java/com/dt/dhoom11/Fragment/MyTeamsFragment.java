@@ -68,9 +68,21 @@ public class MyTeamsFragment extends Fragment {
         Status = status;
     }
 
+    /** Used when the system recreates the fragment; Status then comes back from the saved state. */
+    public MyTeamsFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("Status", Status);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            Status = savedInstanceState.getString("Status");
         if (getArguments() != null) {
             match_key = getArguments().getString("match_key");
             from = getArguments().getString("from");

@@ -313,6 +313,12 @@ public class PlayersFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver);
+    }
+
     /**
      * This receiver keeps this instance in line with a sort chosen in another fragment. It sets
      * the same state fields and icons as the matching branch in onCreateView.

@@ -81,6 +81,8 @@ public class PlayersGetSet implements Parcelable {
         isSelected = in.readByte() != 0;
         captain = in.readByte() != 0;
         Vicecaptain = in.readByte() != 0;
+        Captain = in.readString();
+        vicecaptain = in.readString();
         star1 = in.readByte() != 0;
         star2 = in.readByte() != 0;
         star3 = in.readByte() != 0;
@@ -446,6 +448,8 @@ public class PlayersGetSet implements Parcelable {
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeByte((byte) (captain ? 1 : 0));
         dest.writeByte((byte) (Vicecaptain ? 1 : 0));
+        dest.writeString(Captain);
+        dest.writeString(vicecaptain);
         dest.writeByte((byte) (star1 ? 1 : 0));
         dest.writeByte((byte) (star2 ? 1 : 0));
         dest.writeByte((byte) (star3 ? 1 : 0));
