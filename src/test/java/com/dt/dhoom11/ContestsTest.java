@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -467,14 +468,6 @@ public class ContestsTest extends WithServer {
     }
 
     @Test
-    public void myTeamsLoadAgainWhenTheMatchScreenIsRecreated() throws Exception {
-        ChallengesActivity match = openMatch(ASHA, 0);
-        myTeams(match, 2);
-        ChallengesActivity again = (ChallengesActivity) screens.get(match).recreate().get();
-        assertEquals(2, count(myTeams(again, 2)));
-    }
-
-    @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void chooseTeamCardsShowTheirOwnPickAndNeedACategoryToPreview() throws Exception {
         ChallengesActivity match = openMatch(ASHA, 0);
@@ -501,24 +494,30 @@ public class ContestsTest extends WithServer {
     public void aPlayerWithoutAnImageAndClosingTheTeamScreensReleasesTheirQueuesAndReceivers() throws Exception {
         restartServerWith("{ \"id\": \"IND2\", ", "{ \"id\": \"IND2\", \"image\": \"\", ");
         ChallengesActivity match = openMatch(ASHA, 0);
-        fragment(match, ChallengesFragment.class).getView().findViewById(R.id.btnCreateTeam).performClick();
-        CreateTeamActivity team = loaded(next(match));
+        RecyclerView teams = myTeams(match, 2);
         long before = volleyThreads();
+        row(teams, 0).findViewById(R.id.editTeam).performClick();
+        CreateTeamActivity team = loaded(next(match));
         tapPlayer(team, "Arjun Rao", R.id.playerImage);
         PLayerDetailsActivity player = next(team);
         pumpUntil(() -> text(player, R.id.title).equals("Arjun Rao"));
         assertEquals("158", text(player, R.id.points));
         assertEquals("Jul 01,1992", text(player, R.id.birthday));
-        screens.get(player).pause().stop().destroy();
-        pumpUntil(() -> volleyThreads() == before);
-        assertEquals(before, volleyThreads());
+        team.findViewById(R.id.btnContinue).performClick();
+        CaptainActivity captain = next(team);
+        captain.findViewById(R.id.btnPreview).performClick();
+        PreviewActivity preview = next(captain);
 
         ListView players = fragment(team, PlayersFragment.class).getView().findViewById(R.id.playersList);
         ListAdapter shown = players.getAdapter();
-        screens.get(team).pause().stop().destroy();
+        for (Activity screen : new Activity[]{preview, captain, player, team}) {
+            screens.get(screen).pause().stop().destroy();
+        }
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("SortBy").putExtra("sortBy", "credit_desc"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(shown, players.getAdapter()); // the closed tab no longer hears sorts
+        assertSame(shown, players.getAdapter()); // the closed tabs no longer hear sorts
     }
 
     @Test

@@ -142,6 +142,9 @@ public class LiveTest extends WithServer {
         assertEquals("Total Points :- 280.5", text(row(teams, 0), R.id.tv_total_points));
         assertEquals("Total Points :- 191.5", text(row(teams, 1), R.id.tv_total_points));
         assertEquals(View.GONE, row(teams, 0).findViewById(R.id.editTeam).getVisibility());
+        LiveChallengesActivity turned = (LiveChallengesActivity) screens.get(live).recreate().get(); // rotated: My Teams keeps its tab
+        pumpUntil(() -> tab(turned, 1).equals("My Teams (2)"));
+        assertEquals("My Teams (2)", tab(turned, 1));
 
         LiveChallengesActivity completed = match(2);
         View won = row(rows(list(completed, MyContestJoinedFragment.class, R.id.challenges), 1), 0);

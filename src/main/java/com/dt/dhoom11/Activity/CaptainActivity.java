@@ -356,9 +356,9 @@ public class CaptainActivity extends AppCompatActivity {
             // Caching is off so every tap reaches the server, and an earlier stored reply can
             // never stand in for a new team.
             request.setShouldCache(false);
-            // Zero initial timeout, at most one retry and a backoff multiplier of 1. A retry
-            // resends the same POST with the params read again from the fields.
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+            // Volley's default initial timeout, at most one retry and a backoff multiplier of 1.
+            // A retry resends the same POST with the params read again from the fields.
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1));
             requestQueue.add(request);
         } catch (Exception ex) {
             AppUtils.showLog(TAG, ex.getMessage());
@@ -371,5 +371,9 @@ public class CaptainActivity extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

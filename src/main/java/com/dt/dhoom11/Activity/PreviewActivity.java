@@ -396,4 +396,10 @@ public class PreviewActivity extends AppCompatActivity {
             allPlayersLL.addView(view);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }
