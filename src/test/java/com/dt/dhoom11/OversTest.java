@@ -2,13 +2,19 @@ package com.dt.dhoom11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +23,7 @@ import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dt.dhoom11.Activity.CreateTeamActivity;
@@ -41,13 +48,18 @@ import com.dt.dhoom11.Fragment.OverFantasy.OverJoinedChallengesFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.OverMyTeamsFragment;
 import com.dt.dhoom11.Fragment.OverFantasy.PlayersOversFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
+import com.dt.dhoom11.Utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -416,5 +428,144 @@ public class OversTest extends WithServer {
             return;
         }
         for (int i = 0; i < group.getChildCount(); i++) collectStars(group.getChildAt(i), into);
+    }
+
+    // ---- leaderboards, joined matches and requests ----
+
+    @Test
+    public void liveOverLeaderboardLoadsEachPageOnce() throws Exception {
+        HomeActivity home = home(ASHA);
+        row(joinedMatches(home, 4, 1), 0).performClick();
+        OverLiveChallengesActivity live = over(next(home), 1);
+        View mine = row(loaded(live, MyOverContestJoinedFragment.class, R.id.challenges, 1), 0);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null); // the board opens offline and asks for nothing
+        mine.performClick();
+        LiveChallengeOverDetailsActivity details = next(live);
+        pumpUntil(() -> details.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LeaderboardLiveOverFragment && f.isResumed()));
+        View board = fragment(details, LeaderboardLiveOverFragment.class).getView();
+        RecyclerView list = board.findViewById(R.id.leaderboardRV);
+        network.setActiveNetworkInfo(online);
+
+        pullToRefresh(board.findViewById(R.id.swipeRefresh)); // the first page is asked for
+        scrolledToTheEnd(list); // the empty list is at its end before that page answers
+        pumpUntil(() -> count(list) == 3);
+        assertEquals(3, count(list));
+
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        network.setActiveNetworkInfo(null);
+        pullToRefresh(board.findViewById(R.id.swipeRefresh)); // offline: a message with a retry
+        network.setActiveNetworkInfo(online);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pumpUntil(() -> list.getAdapter() != shown);
+        assertNotSame(shown, list.getAdapter()); // reloaded from the first page
+        assertEquals(3, count(list));
+    }
+
+    @Test
+    public void upcomingOverMatchesShowAMatchJoinedAfterAnEmptyLoad() throws Exception {
+        HomeActivity home = home(ASHA); // in no contest of over 3 yet
+        joinedMatches(home, 3, 0);
+        Fragment myMatches = home.getSupportFragmentManager().findFragmentById(R.id.myMatchesFrame);
+        pumpUntil(() -> matchesIn(myMatches, 3).getParent() != null);
+        RecyclerView upcoming = matchesIn(myMatches, 3);
+        View noContest = ((View) upcoming.getParent().getParent()).findViewById(R.id.noContestLL);
+        pumpUntil(() -> noContest.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noContest.getVisibility());
+
+        row(matchesOf(home, HomeQuickFragment.class), 0).performClick();
+        StarsActivity stars = joinUpToTheLastQuestion(over(next(home), 2), 5);
+        answer("Will a wicket fall in this over?", "No");
+        pumpUntil(stars::isFinishing);
+        pullToRefresh((View) upcoming.getParent());
+        pumpUntil(() -> count(upcoming) == 1);
+        assertEquals(1, count(upcoming));
+        assertEquals(View.GONE, noContest.getVisibility());
+    }
+
+    @Test
+    public void aStalledOverTeamPreviewEndsInARetry() throws Exception {
+        OverChallengesActivity over = over(quickMatch(RAVI), 2);
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 1).performClick();
+        ChallengeOversDetailsActivity details = next(over);
+        RecyclerView entrants = loaded(details, LeaderboardUpcomingOversFragment.class, R.id.leaderboardRV, 2);
+        try (ServerSocket stalled = stall()) {
+            row(entrants, 0).performClick(); // his own entry
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            pumpUntil(() -> !waiting.isShowing(), 20_000);
+            assertFalse(waiting.isShowing());
+            assertEquals("Please try again.", latestAlertMessage());
+        } finally {
+            Constant.base_url = server.baseUrl();
+        }
+    }
+
+    @Test
+    public void overScreensAndJoinsStopTheirRequestQueues() throws Exception {
+        HomeActivity home = home(RAVI); // in the contests of all three overs
+        row(joinedMatches(home, 4, 1), 0).performClick();
+        OversActivity overs = next(home);
+        long before = volleyThreads();
+        OverLiveChallengesActivity live = over(overs, 1); // its own queue and its contest list's
+        loaded(live, MyOverContestJoinedFragment.class, R.id.challenges, 1);
+        destroyed(live, before);
+
+        OverChallengesActivity over = over(overs, 2); // both contest lists' queues and the balance check's
+        loaded(over, OverJoinedChallengesFragment.class, R.id.challenges, 1);
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), 5).findViewById(R.id.entryFee).performClick();
+        joinDialog().findViewById(R.id.close).performClick();
+        destroyed(over, before);
+
+        StarsActivity stars = joinUpToTheLastQuestion(over(overs, 2), 5);
+        long beforeJoin = volleyThreads();
+        answer("Will a wicket fall in this over?", "No"); // the join's queue
+        pumpUntil(stars::isFinishing);
+        pumpUntil(() -> volleyThreads() == beforeJoin);
+        assertEquals(beforeJoin, volleyThreads());
+    }
+
+    /** Joins contest row i of the over with a new team (Kiran Das, Hari Joshi and Adam Zane with 1, 2 and 3 stars), up to the last question, left on screen. */
+    StarsActivity joinUpToTheLastQuestion(OverChallengesActivity over, int i) throws Exception {
+        row(loaded(over, OverChallengesFragment.class, R.id.challenges, 6), i).findViewById(R.id.entryFee).performClick();
+        join(joinDialog());
+        CreateOversTeamActivity team = loaded(next(over));
+        for (String name : new String[]{"Kiran Das", "Hari Joshi", "Adam Zane"}) {
+            tapPlayer(team, name, 0);
+        }
+        team.findViewById(R.id.btnContinue).performClick();
+        StarsActivity stars = next(team);
+        star(stars, "Kiran Das", 1);
+        star(stars, "Hari Joshi", 2);
+        star(stars, "Adam Zane", 3);
+        stars.findViewById(R.id.btnContinue).performClick();
+        pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        answer("How many runs will be scored in this over?", "7-12");
+        return stars;
+    }
+
+    /** Destroys the screen, as leaving it does, and waits until the Volley threads are back to threads. */
+    void destroyed(Activity screen, long threads) throws InterruptedException {
+        screens.get(screen).pause().stop().destroy();
+        pumpUntil(() -> volleyThreads() == threads);
+        assertEquals(threads, volleyThreads());
+    }
+
+    /** Pulls the SwipeRefreshLayout down, as the user does: its listener runs. */
+    static void pullToRefresh(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The list tells its scroll listeners it was scrolled, as it does at each scroll or layout. */
+    static void scrolledToTheEnd(RecyclerView list) throws Exception {
+        Method dispatch = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(list, 0, 0);
     }
 }

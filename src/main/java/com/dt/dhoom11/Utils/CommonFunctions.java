@@ -58,7 +58,8 @@ public class CommonFunctions {
         ProgressDialog progressDialog = AppUtils.getProgressDialog(context);
         progressDialog.show();
         UserSessionManager session = new UserSessionManager(context);
-        // Each call starts its own request queue instead of taking one from the caller.
+        // Each call starts its own request queue instead of taking one from the caller, and stops
+        // it once the request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         // challenge_id is appended to the query string as given, without URL encoding.
         String url = Constant.base_url + Constant.getBalance_overs + "?matchchallengeid=" + challenge_id;
@@ -71,6 +72,7 @@ public class CommonFunctions {
                 // Dismissed before parsing, so a malformed response does not leave the spinner on
                 // screen when the retry dialog appears.
                 progressDialog.dismiss();
+                requestQueue.stop();
                 try {
                     Dialog d = new Dialog(context);
                     d.setContentView(R.layout.dialog_contest_join);
@@ -151,6 +153,7 @@ public class CommonFunctions {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                requestQueue.stop();
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 // networkResponse is null when no HTTP response arrived, such as no connectivity.
@@ -190,10 +193,10 @@ public class CommonFunctions {
         };
         // Caching is off so every dialog reflects the current balance, not an earlier response.
         stringRequest.setShouldCache(false);
-        // A 0 ms timeout is passed to the connection, and HttpURLConnection treats 0 as no limit.
-        // One retry lets Volley resend once on a failure it considers retryable.
+        // Volley's default timeout is passed to the connection, so a stalled request ends in the
+        // retry dialog. One retry lets Volley resend once on a failure it considers retryable.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         requestQueue.add(stringRequest);
@@ -233,6 +236,7 @@ public class CommonFunctions {
                     public void onResponse(JSONObject response) {
 
                         progressDialog.dismiss();
+                        requestQueue.stop();
                         AppUtils.showLog(TAG, "response : " + response);
                         try {
                             // A missing "success" or "message" key throws and leads to the retry
@@ -257,6 +261,7 @@ public class CommonFunctions {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                requestQueue.stop();
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
@@ -425,7 +430,7 @@ public class CommonFunctions {
         };
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         requestQueue.add(stringRequest);

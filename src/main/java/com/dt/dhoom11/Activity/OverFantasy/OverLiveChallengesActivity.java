@@ -274,10 +274,10 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                             }
                             // Pad the over with empty balls up to the sixth
                             if (lastBall != 6) {
-                                // Placeholders are added from ball 6 downward. With balls 1–4
-                                // recorded, the list becomes 1,2,3,4,6,5. An empty over gets six
-                                // placeholders numbered 6 to 1. A last ball above 6 adds none.
-                                for (int i=6;i>lastBall;i--){
+                                // Placeholders follow the last ball in order. With balls 1–4
+                                // recorded, the list becomes 1,2,3,4,5,6. An empty over gets six
+                                // placeholders numbered 1 to 6. A last ball above 6 adds none.
+                                for (int i=lastBall+1;i<=6;i++){
                                     Score ob = new Score();
                                     ob.setScore("");
                                     ob.setBall(String.valueOf(i));
@@ -365,10 +365,10 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
             };
             // Caching is off so every call returns current scores.
             sr.setShouldCache(false);
-            // Initial timeout 0 ms, one retry, backoff multiplier 1. The timeout stays 0 on the
-            // retry because it grows by timeout × multiplier.
+            // Volley's default timeout, one retry, backoff multiplier 1: the retry waits twice as
+            // long, since the timeout grows by timeout × multiplier.
             sr.setRetryPolicy(new DefaultRetryPolicy(
-                    0, 1, 1
+                    DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1
             ));
             requestQueue.add(sr);
         } catch (Exception e) {
@@ -383,6 +383,12 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     class SectionPagerAdapter extends FragmentStatePagerAdapter {

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -66,6 +69,10 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
         requestQueue = Volley.newRequestQueue(context);
+        // The queue stops when the screen showing this list is destroyed.
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
         gv = (GlobalVariables) context.getApplicationContext();
     }
 
@@ -81,10 +88,12 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
         // The click listener captures this position. If it is -1 (NO_POSITION), list.get throws.
         final int position = holder.getAdapterPosition();
 
-        // Picasso rejects an empty path, so an empty image is skipped. In that case a recycled row
-        // keeps its previous picture. A null image throws here.
+        // Picasso rejects an empty path, so an empty image shows the layout's logo instead, in
+        // place of a picture a recycled row may still hold. A null image throws here.
         if (!list.get(position).getImage().equals("")) {
             Picasso.get().load(list.get(position).getImage()).into(holder.userImage);
+        } else {
+            Picasso.get().load(R.drawable.logo).into(holder.userImage);
         }
 
         holder.teamName.setText(list.get(position).getTeamname());
@@ -318,10 +327,9 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
         };
         // Caching is off, so each tap fetches the current team data.
         request.setShouldCache(false);
-        // With a 0 ms timeout, 1 retry and a backoff of 2500, the retry timeout is 0 + 0 × 2500 =
-        // 0 again. With HttpURLConnection a 0 timeout means no timeout, so both attempts can wait
-        // indefinitely.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 2500));
+        // Volley's default timeout and backoff with 1 retry, so a stalled request ends in the
+        // retry dialog.
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -70,6 +73,10 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
         requestQueue = Volley.newRequestQueue(context);
+        // The queue stops when the screen showing this list is destroyed.
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
         gv = (GlobalVariables) context.getApplicationContext();
     }
 
@@ -83,10 +90,12 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
         // A final copy so the click listener and the retry dialog can use the row index.
         final int position = holder.getAdapterPosition();
 
-        // An empty image string skips the Picasso load, so the view keeps whatever image it
-        // already had.
+        // An empty image string shows the layout's logo in place of a picture a recycled row
+        // may still hold.
         if (!list.get(position).getImage().equals("")) {
             Picasso.get().load(list.get(position).getImage()).into(holder.userImage);
+        } else {
+            Picasso.get().load(R.drawable.logo).into(holder.userImage);
         }
         holder.teamName.setText(list.get(position).getTeam());
         // Prefixes the team number with "T", so team number 2 shows as "T2".
@@ -317,8 +326,8 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
         // Caching is off, so each tap fetches the team from the server.
         stringRequest.setShouldCache(false);
         // The arguments are, in order: initial timeout in ms, retry count, and backoff multiplier.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
     }

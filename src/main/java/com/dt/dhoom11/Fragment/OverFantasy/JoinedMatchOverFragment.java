@@ -140,11 +140,13 @@ public class JoinedMatchOverFragment extends Fragment {
                     if (response.code() == 200) {
                         ArrayList<JoinedMatches> list = response.body().getData();
 
-                        // The adapter is set only for a non-empty list. An empty result leaves any
-                        // earlier adapter in place and shows the no-contest layout.
+                        // A non-empty list gets a new adapter and hides the no-contest layout. An
+                        // empty result clears any earlier adapter and shows the no-contest layout.
                         if (list.size() > 0) {
                             matches.setAdapter(new JoinedOverMatchesAdapter(context, list, type));
+                            noContestLL.setVisibility(View.GONE);
                         } else {
+                            matches.setAdapter(null);
                             noContestLL.setVisibility(View.VISIBLE);
                         }
                     } else if (response.code() == 401) {

@@ -62,8 +62,8 @@ public class LeaderboardLiveOverFragment extends Fragment {
      */
     int skip = 0, limit = 10;
     /**
-     * Goes false when a page comes back empty or with a false status. Only a pull-to-refresh sets
-     * it true again.
+     * Goes false when a page comes back empty or with a false status. Only a reload from the first
+     * page sets it true again.
      */
     boolean canLoad = true;
     ArrayList<LiveLeaderboardGetSet> main_list = new ArrayList<>();
@@ -112,6 +112,9 @@ public class LeaderboardLiveOverFragment extends Fragment {
                     AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                         @Override
                         public void onActionTapped(Flashbar flashbar) {
+                            skip = 0;
+                            canLoad = true;
+                            main_list = new ArrayList<>();
                             getLeaderboard();
                         }
                     });
@@ -124,8 +127,9 @@ public class LeaderboardLiveOverFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false only at the bottom edge. The offset moves
-                // forward before the request, so the request asks for the next page.
-                if (!recyclerView.canScrollVertically(1) && canLoad && cd.isConnectingToInternet()){
+                // forward before the request, so the request asks for the next page; none goes out
+                // while a page is still loading (its progress dialog shows).
+                if (!recyclerView.canScrollVertically(1) && canLoad && !progressDialog.isShowing() && cd.isConnectingToInternet()){
                     skip = skip + limit;
                     getLeaderboard();
                 }
@@ -141,6 +145,12 @@ public class LeaderboardLiveOverFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This runs on every resume, so it starts again from the first page with a fresh list.
@@ -153,6 +163,9 @@ public class LeaderboardLiveOverFragment extends Fragment {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                 @Override
                 public void onActionTapped(Flashbar flashbar) {
+                    skip = 0;
+                    canLoad = true;
+                    main_list = new ArrayList<>();
                     getLeaderboard();
                 }
             });

@@ -68,7 +68,7 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
      */
     int skip = 0, limit = 10;
     /**
-     * Goes false when a page comes back empty. Only a pull-to-refresh sets it true again.
+     * Goes false when a page comes back empty. Only a reload from the first page sets it true again.
      */
     boolean canLoad = true;
     ArrayList<LeaderboardGetSet> main_list = new ArrayList<>();
@@ -117,6 +117,9 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
                     AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                         @Override
                         public void onActionTapped(Flashbar flashbar) {
+                            skip = 0;
+                            canLoad = true;
+                            main_list = new ArrayList<>();
                             getLeaderboard();
                         }
                     });
@@ -128,15 +131,22 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // This triggers only at the bottom edge. skip advances before the call, so the
-                // next page is requested.
-                if (!recyclerView.canScrollVertically(1) && canLoad && cd.isConnectingToInternet()){
+                // This triggers only at the bottom edge, and not while a page is still loading
+                // (its progress dialog shows). skip advances before the call, so the next page is
+                // requested.
+                if (!recyclerView.canScrollVertically(1) && canLoad && !progressDialog.isShowing() && cd.isConnectingToInternet()){
                     skip = skip + limit;
                     getLeaderboard();
                 }
             }
         });
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     @Override
@@ -152,6 +162,9 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                 @Override
                 public void onActionTapped(Flashbar flashbar) {
+                    skip = 0;
+                    canLoad = true;
+                    main_list = new ArrayList<>();
                     getLeaderboard();
                 }
             });
