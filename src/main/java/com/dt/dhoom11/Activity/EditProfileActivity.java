@@ -542,4 +542,10 @@ public class EditProfileActivity extends AppCompatActivity {
 
         return b;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

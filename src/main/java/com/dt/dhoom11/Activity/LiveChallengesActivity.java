@@ -301,11 +301,10 @@ public class LiveChallengesActivity extends AppCompatActivity {
                             }
                             // pad the current over with empty balls up to six
                             if (lastBall!=6){
-                                // Counts down from 6, so padding balls are appended in descending
-                                // order after the real ones. With lastBall 4 it adds "6" then "5".
-                                // With no balls at all it adds all six, from 6 down to 1. A
-                                // lastBall above 6 adds nothing.
-                                for (int i=6;i>lastBall;i--){
+                                // Padding balls follow the real ones in order. With lastBall 4 it
+                                // adds "5" then "6". With no balls at all it adds all six, from 1
+                                // to 6. A lastBall above 6 adds nothing.
+                                for (int i=lastBall+1;i<=6;i++){
                                     Score ob = new Score();
                                     ob.setScore("");
                                     ob.setBall(String.valueOf(i));

@@ -192,7 +192,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         requestQueue.add(request);
     }
 
@@ -301,5 +301,11 @@ public class SettingsActivity extends AppCompatActivity {
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

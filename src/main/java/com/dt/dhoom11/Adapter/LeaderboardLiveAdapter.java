@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -67,8 +70,11 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
         session = new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog= AppUtils.getProgressDialog(context);
-        // Each adapter builds its own request queue.
+        // Each adapter builds its own request queue, stopped when the hosting Activity is destroyed.
         requestQueue= Volley.newRequestQueue(context);
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
+        });
         // The application object must be a GlobalVariables, or this cast throws.
         gv=(GlobalVariables)context.getApplicationContext();
     }
@@ -309,11 +315,11 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
 
         // Caching is off, so every tap fetches the team from the server again.
         request.setShouldCache(false);
-        // Volley takes these as initial timeout in ms, retry count and backoff multiplier: 0 ms
-        // with one retry, and the next timeout stays 0 because 0 + 0 × 2.5 = 0.
-        request.setRetryPolicy(new DefaultRetryPolicy(0,
+        // Volley takes these as initial timeout in ms, retry count and backoff multiplier: its
+        // defaults with one retry, so a stalled server ends in the retry prompt.
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
-                2500.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
 
     }

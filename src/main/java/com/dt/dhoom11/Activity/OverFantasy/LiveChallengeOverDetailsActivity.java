@@ -182,4 +182,10 @@ public class LiveChallengeOverDetailsActivity extends AppCompatActivity {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -72,9 +72,9 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
 
         // Pad the over with empty balls up to six
         if (over != 6) {
-            // Placeholders are appended in descending order: a last ball of 3 adds 6, 5, 4. An
-            // empty over adds 6 down to 1. A last ball above 6 adds none.
-            for (int i = 6; i > over; i--) {
+            // Placeholders follow the last ball in order: a last ball of 3 adds 4, 5, 6. An
+            // empty over adds 1 to 6. A last ball above 6 adds none.
+            for (int i = over + 1; i <= 6; i++) {
                 Score ob = new Score();
                 ob.setScore("");
                 ob.setBall(String.valueOf(i));
