@@ -395,23 +395,7 @@ public class OversTest extends WithServer {
         join(dialog);
         assertEquals(WalletActivity.class.getName(), shadowOf(over).getNextStartedActivity().getComponent().getClassName());
 
-        row(contests, 5).findViewById(R.id.entryFee).performClick(); // the ₹0 practice contest: no more is needed
-        join(joinDialog());
-        Intent teamScreen = waitForStarted(over);
-        assertEquals(CreateOversTeamActivity.class.getName(), teamScreen.getComponent().getClassName());
-        CreateOversTeamActivity team = loaded(open(teamScreen));
-        for (String name : new String[]{"Kiran Das", "Hari Joshi", "Adam Zane"}) {
-            tapPlayer(team, name, 0);
-        }
-        team.findViewById(R.id.btnContinue).performClick();
-        StarsActivity stars = next(team);
-        star(stars, "Kiran Das", 1);
-        star(stars, "Hari Joshi", 2);
-        star(stars, "Adam Zane", 3);
-        stars.findViewById(R.id.btnContinue).performClick();
-        pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOK) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
-        answer("How many runs will be scored in this over?", "7-12");
+        StarsActivity stars = joinUpToTheLastQuestion(over, 5); // the ₹0 practice contest: no more is needed
         answer("Will a wicket fall in this over?", "No");
         pumpUntil(stars::isFinishing);
         back(over);
