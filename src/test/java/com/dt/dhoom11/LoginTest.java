@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs: log in with a mobile number (and a referral code), then verify the OTP. */
@@ -38,11 +39,16 @@ public class LoginTest extends WithServer {
 
     @Test
     public void invalidNumberIsRefusedAndValidOneGetsAnOtp() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        long before = volleyThreads();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         type(login, R.id.mobileNumber, "12345");
         login.findViewById(R.id.btnNext).performClick();
         assertEquals("Please enter valid mobile number", latestDialogMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
+        screen.pause().stop().destroy(); // its request queue stops with it
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
 
         Intent otp = login("9876543210", null);
         assertEquals(OTPActivity.class.getName(), otp.getComponent().getClassName());

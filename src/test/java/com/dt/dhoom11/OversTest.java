@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -545,6 +546,7 @@ public class OversTest extends WithServer {
 
     @Test
     public void overScreensAndJoinsStopTheirRequestQueues() throws Exception {
+        long atStart = volleyThreads();
         HomeActivity home = home(RAVI); // in the contests of all three overs
         row(joinedMatches(home, 4, 1), 0).performClick();
         OversActivity overs = next(home);
@@ -565,6 +567,11 @@ public class OversTest extends WithServer {
         pumpUntil(stars::isFinishing);
         pumpUntil(() -> volleyThreads() == beforeJoin);
         assertEquals(beforeJoin, volleyThreads());
+        for (Activity screen : new ArrayList<>(screens.keySet())) { // home, overs, the team and stars screens and the rest
+            if (!screen.isDestroyed()) screens.get(screen).pause().stop().destroy();
+        }
+        pumpUntil(() -> volleyThreads() == atStart);
+        assertEquals(atStart, volleyThreads());
     }
 
     /** Joins contest row i of the over with a new team (Kiran Das, Hari Joshi and Adam Zane with 1, 2 and 3 stars), up to the last question, left on screen. */

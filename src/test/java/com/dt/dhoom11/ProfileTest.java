@@ -100,6 +100,7 @@ public class ProfileTest extends WithServer {
     @Test
     public void editProfileRefusesInvalidFieldsThenSavesAndLocksTheTeamName() throws Exception {
         HomeActivity home = home("9876500011");
+        long before = volleyThreads();
         EditProfileActivity edit = open(home, R.id.editProfile);
         assertEquals("9876500011", text(edit, R.id.mobileNumber));
         assertTrue(edit.findViewById(R.id.teamName).isEnabled());
@@ -132,6 +133,9 @@ public class ProfileTest extends WithServer {
         pumpUntil(() -> session.getTeamName().equals("KIRAN_XI"));
         assertEquals("KIRAN_XI", text(home, R.id.userName_sidelist));
         assertTrue(session.isTeamNameEdited());
+        screens.get(edit).pause().stop().destroy(); // its request queue stops with it
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
     }
 
     @Test
@@ -268,6 +272,7 @@ public class ProfileTest extends WithServer {
     @Test
     public void settingsSoundVersionUpdateLogoutAndDeleteAccount() throws Exception {
         HomeActivity home = home("9876500021");
+        long before = volleyThreads();
         SettingsActivity settings = open(home, R.id.settings);
         CompoundButton sound = settings.findViewById(R.id.notificationSound);
         assertFalse(sound.isChecked());
@@ -285,6 +290,10 @@ public class ProfileTest extends WithServer {
         assertTrue(shadowOf(update).isCancelable());
         update.findViewById(R.id.btnUpdate).performClick();
         assertEquals(Uri.parse(Constant.APK_url), shadowOf(settings).getNextStartedActivity().getData());
+        screens.get(settings).pause().stop().destroy(); // its request queue stops with it
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
+        settings = open(home, R.id.settings);
 
         String token = session.getUserAuth().substring("Bearer ".length());
         settings.findViewById(R.id.delete).performClick();

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +85,9 @@ public class WalletTest extends WithServer {
     @Test
     public void walletShowsBalanceFillsQuickAmountsAndRefusesAnEmptyOne() throws Exception {
         loggedIn("9876500101");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        long before = volleyThreads();
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = screen.get();
         pumpUntil(() -> text(wallet, R.id.totalBalanceTV).equals("₹ 50"));
         assertEquals("₹ 50", text(wallet, R.id.totalBalanceTV)); // the new-user bonus
         assertEquals("₹ 0", text(wallet, R.id.withdrawTV));
@@ -100,6 +103,10 @@ public class WalletTest extends WithServer {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(RequestAmoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100", next.getStringExtra("requestAmount"));
+
+        screen.pause().stop().destroy(); // its request queue stops with it
+        pumpUntil(() -> volleyThreads() == before);
+        assertEquals(before, volleyThreads());
     }
 
     @Test
