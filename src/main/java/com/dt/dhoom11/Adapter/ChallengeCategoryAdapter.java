@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
@@ -78,9 +75,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
 
         // The context is the hosting Activity: its destruction stops the queue.
         requestQueue = Volley.newRequestQueue(context);
-        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
-        });
+        AppUtils.stopWithHost(context, requestQueue);
     }
 
     /**

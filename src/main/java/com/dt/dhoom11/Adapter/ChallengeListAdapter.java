@@ -15,9 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,9 +67,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
         progressDialog = AppUtils.getProgressDialog(context);
         // The context is the hosting Activity: its destruction stops the queue.
         requestQueue = Volley.newRequestQueue(context);
-        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
-        });
+        AppUtils.stopWithHost(context, requestQueue);
     }
 
     @NonNull

@@ -13,9 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -72,9 +69,7 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
         progressDialog= AppUtils.getProgressDialog(context);
         // Each adapter builds its own request queue, stopped when the hosting Activity is destroyed.
         requestQueue= Volley.newRequestQueue(context);
-        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
-        });
+        AppUtils.stopWithHost(context, requestQueue);
         // The application object must be a GlobalVariables, or this cast throws.
         gv=(GlobalVariables)context.getApplicationContext();
     }

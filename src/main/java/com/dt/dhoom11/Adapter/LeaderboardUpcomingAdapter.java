@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -78,9 +75,7 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
         requestQueue = Volley.newRequestQueue(context);
-        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
-        });
+        AppUtils.stopWithHost(context, requestQueue);
         gv = (GlobalVariables) context.getApplicationContext();
     }
 

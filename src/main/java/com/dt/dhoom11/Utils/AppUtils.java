@@ -12,6 +12,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.android.volley.RequestQueue;
 import com.elvevik.flashbar.Flashbar;
 
 import java.text.DecimalFormat;
@@ -163,6 +168,13 @@ public class AppUtils {
 
     public static void setDate_Time_text(String date, TextView textView) {
         setFormatted(date, "dd MMM yyyy, hh:mm a", textView);
+    }
+
+    /** Stops the queue when the hosting Activity, which must be a LifecycleOwner, is destroyed. */
+    public static void stopWithHost(Context host, RequestQueue queue) {
+        ((LifecycleOwner) host).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) queue.stop();
+        });
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -12,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -70,9 +67,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
         progressDialog = AppUtils.getProgressDialog(context);
         requestQueue = Volley.newRequestQueue(context);
         // The queue stops when the screen showing this list is destroyed.
-        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) requestQueue.stop();
-        });
+        AppUtils.stopWithHost(context, requestQueue);
         gv = (GlobalVariables) context.getApplicationContext();
     }
 
