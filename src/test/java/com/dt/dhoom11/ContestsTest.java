@@ -475,7 +475,7 @@ public class ContestsTest extends WithServer {
     public void closedContestDetailsLeaveNoVolleyThreads() throws Exception {
         ChallengesActivity match = openMatch(ASHA, 0);
         RecyclerView contests = contests(match);
-        long before = volleyThreads();
+        long before = volleyThreadsOnceAnswered();
         row(contests, 1).performClick();
         ChallengeDetailsActivity details = next(match);
         loaded(details, LeaderboardUpcomingFragment.class, R.id.leaderboardRV, 10);
@@ -536,7 +536,7 @@ public class ContestsTest extends WithServer {
         restartServerWith("{ \"id\": \"IND2\", ", "{ \"id\": \"IND2\", \"image\": \"\", ");
         ChallengesActivity match = openMatch(ASHA, 0);
         RecyclerView teams = myTeams(match, 2);
-        long before = volleyThreads();
+        long before = volleyThreadsOnceAnswered();
         row(teams, 0).findViewById(R.id.editTeam).performClick();
         CreateTeamActivity team = loaded(next(match));
         tapPlayer(team, "Arjun Rao", R.id.playerImage);

@@ -550,7 +550,7 @@ public class OversTest extends WithServer {
         HomeActivity home = home(RAVI); // in the contests of all three overs
         row(joinedMatches(home, 4, 1), 0).performClick();
         OversActivity overs = next(home);
-        long before = volleyThreads();
+        long before = volleyThreadsOnceAnswered();
         OverLiveChallengesActivity live = over(overs, 1); // its own queue and its contest list's
         loaded(live, MyOverContestJoinedFragment.class, R.id.challenges, 1);
         destroyed(live, before);
@@ -562,7 +562,7 @@ public class OversTest extends WithServer {
         destroyed(over, before);
 
         StarsActivity stars = joinUpToTheLastQuestion(over(overs, 2), 5);
-        long beforeJoin = volleyThreads();
+        long beforeJoin = volleyThreadsOnceAnswered();
         answer("Will a wicket fall in this over?", "No"); // the join's queue
         pumpUntil(stars::isFinishing);
         pumpUntil(() -> volleyThreads() == beforeJoin);

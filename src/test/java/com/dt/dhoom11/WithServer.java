@@ -164,6 +164,13 @@ public abstract class WithServer {
                 .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
     }
 
+    /** Volley threads once no Retrofit call runs and its reply is handled: some replies build adapters with queues of their own. */
+    static long volleyThreadsOnceAnswered() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        pumpUntil(() -> calls.runningCallsCount() == 0);
+        return volleyThreads();
+    }
+
     /** Points the app at a loopback port that takes connections and never answers, until the socket is closed. */
     static ServerSocket stall() throws IOException {
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
