@@ -96,9 +96,7 @@ public abstract class WithServer {
 
     @After
     public void stopServer() throws InterruptedException {
-        // Requests still under way answer in this test, not in the next one's screens.
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        pumpUntil(() -> calls.runningCallsCount() == 0, 5000);
+        callsAnswered(5000); // requests still under way answer in this test, not in the next one's screens
         server.stop();
     }
 
@@ -166,9 +164,14 @@ public abstract class WithServer {
 
     /** Volley threads once no Retrofit call runs and its reply is handled: some replies build adapters with queues of their own. */
     static long volleyThreadsOnceAnswered() throws InterruptedException {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        pumpUntil(() -> calls.runningCallsCount() == 0);
+        callsAnswered(10_000);
         return volleyThreads();
+    }
+
+    /** Runs the main looper until no Retrofit call is under way and its reply is handled, or millis pass. */
+    static void callsAnswered(long millis) throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        pumpUntil(() -> calls.runningCallsCount() == 0, millis);
     }
 
     /** Points the app at a loopback port that takes connections and never answers, until the socket is closed. */
