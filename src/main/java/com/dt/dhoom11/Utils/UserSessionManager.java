@@ -40,9 +40,9 @@ public class UserSessionManager {
     private static final String TeamName_edited = "teamName_edited";
     Context _context;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public SharedPreferences pref;
     /**
      * Each instance creates one editor in its constructor and reuses it. Every setter commits at
