@@ -30,6 +30,7 @@ import com.dt.dhoom11.Activity.WalletActivity;
 import com.dt.dhoom11.Pojo.Overs.Questions;
 import com.dt.dhoom11.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -159,7 +160,7 @@ public class CommonFunctions {
                 // networkResponse is null when no HTTP response arrived, such as no connectivity.
                 // Those cases fall through to the retry dialog.
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         // The stored session is cleared before login opens. finishAffinity then
                         // closes the rest of the task, so Back cannot return to authenticated
@@ -265,7 +266,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -402,7 +403,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));
@@ -480,7 +481,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -581,7 +582,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
