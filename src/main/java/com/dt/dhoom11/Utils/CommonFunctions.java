@@ -231,7 +231,7 @@ public class CommonFunctions {
         AppUtils.showLog("Params", params.toString());
         // Because the body is non-null, Volley sends this as a POST with a JSON body, not form
         // parameters.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(url, params,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -290,12 +290,12 @@ public class CommonFunctions {
                 return header;
             }
         };
-        stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        jsonRequest.setShouldCache(false);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
                 1.0f));
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
