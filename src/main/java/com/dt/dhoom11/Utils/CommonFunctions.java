@@ -324,10 +324,9 @@ public class CommonFunctions {
                     JSONObject data = jsonObject.getJSONObject("data");
 
                     // teamId may hold several comma-separated team ids; the fee is charged per team
-                    String inputString = teamId;
                     // For example, "12,15,18" gives 3 teams. An empty string gives one empty
                     // element, and a trailing comma is dropped, so "12,15," counts as 2.
-                    String[] substrings = inputString.split(",");
+                    String[] substrings = teamId.split(",");
                     Toast.makeText(context, "" + substrings.length, Toast.LENGTH_SHORT).show();
 
                     double differencePayment;
