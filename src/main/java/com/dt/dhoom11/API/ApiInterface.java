@@ -103,7 +103,7 @@ public interface ApiInterface {
     Call<TransactionGetSet> getTransaction(@Header("Authorization") String auth, @Query("type") String type);
 
     @GET("getstats")
-    Call<StatsGetSet> STATS_GET_SET(@Query("matchkey") String matchkey);
+    Call<StatsGetSet> getStats(@Query("matchkey") String matchkey);
 
     @GET("getnotifications")
     Call<NotificationGetSet> getNotification(@Header("Authorization") String auth);
