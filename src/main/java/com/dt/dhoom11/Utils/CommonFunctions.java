@@ -30,6 +30,7 @@ import com.dt.dhoom11.Activity.WalletActivity;
 import com.dt.dhoom11.Pojo.Overs.Questions;
 import com.dt.dhoom11.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -159,7 +160,7 @@ public class CommonFunctions {
                 // networkResponse is null when no HTTP response arrived, such as no connectivity.
                 // Those cases fall through to the retry dialog.
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         // The stored session is cleared before login opens. finishAffinity then
                         // closes the rest of the task, so Back cannot return to authenticated
@@ -230,7 +231,7 @@ public class CommonFunctions {
         AppUtils.showLog("Params", params.toString());
         // Because the body is non-null, Volley sends this as a POST with a JSON body, not form
         // parameters.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(url, params,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(url, params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -265,7 +266,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -289,12 +290,12 @@ public class CommonFunctions {
                 return header;
             }
         };
-        stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        jsonRequest.setShouldCache(false);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
                 1.0f));
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
@@ -323,10 +324,9 @@ public class CommonFunctions {
                     JSONObject data = jsonObject.getJSONObject("data");
 
                     // teamId may hold several comma-separated team ids; the fee is charged per team
-                    String inputString = teamId;
                     // For example, "12,15,18" gives 3 teams. An empty string gives one empty
                     // element, and a trailing comma is dropped, so "12,15," counts as 2.
-                    String[] substrings = inputString.split(",");
+                    String[] substrings = teamId.split(",");
                     Toast.makeText(context, "" + substrings.length, Toast.LENGTH_SHORT).show();
 
                     double differencePayment;
@@ -402,7 +402,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));
@@ -480,7 +480,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -581,7 +581,7 @@ public class CommonFunctions {
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(activity, "Session timeout...");
                         session.LogOut();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
