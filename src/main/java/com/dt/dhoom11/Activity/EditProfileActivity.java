@@ -121,7 +121,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     } else {
                         // The action retries submitDetails() directly, without checking the
                         // connection again or re-running valid().
-                        com.dt.dhoom11.Utils.AppUtils.showError_withAction(EditProfileActivity.this, "No Internet Available!!",
+                        AppUtils.showError_withAction(EditProfileActivity.this, "No Internet Available!!",
                                 new Flashbar.OnActionTapListener() {
                                     @Override
                                     public void onActionTapped(Flashbar flashbar) {

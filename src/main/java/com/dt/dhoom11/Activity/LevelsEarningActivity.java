@@ -61,7 +61,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
         title = findViewById(R.id.title);
         session = new UserSessionManager(this);
         referenceQueue = Volley.newRequestQueue(this);
-        progressDialog = new AppUtils().getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,6 @@ public class OTPActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         // The launching intent must carry extras with "from". type is dereferenced on every click
         // without a null check.
@@ -119,7 +118,7 @@ public class OTPActivity extends AppCompatActivity {
                 // shortens the string and shows the error.
                 String otp_text = editText1.getText().toString()+editText2.getText().toString()+editText3.getText().toString()+editText4.getText().toString();
                 if (otp_text.length() == 4) {
-                    new AppUtils().hideKeyboard(OTPActivity.this);
+                    AppUtils.hideKeyboard(OTPActivity.this);
                     if (cd.isConnectingToInternet()) {
                         if (type.equals("login")) {
                             submit(Constant.login_register_OTP);

@@ -107,7 +107,6 @@ public class RequestAmoutActivity extends AppCompatActivity {
         session = new UserSessionManager(this);
         referenceQueue = Volley.newRequestQueue(this);
         requestQueue = Volley.newRequestQueue(this);
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
 

@@ -62,7 +62,6 @@ public class TransactionHistoryActivity extends AppCompatActivity {
         sessionManager = new UserSessionManager(TransactionHistoryActivity.this);
 
 
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(TransactionHistoryActivity.this);
         TitleTV.setText("Transaction History");
 

@@ -67,7 +67,6 @@ public class HomeClassicFragment extends Fragment {
         gv = (GlobalVariables) context.getApplicationContext();
         requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
-        AppUtils appUtils = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(context);
 
         matches = v.findViewById(R.id.matches);

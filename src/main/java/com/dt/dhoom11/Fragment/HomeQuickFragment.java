@@ -66,7 +66,6 @@ public class HomeQuickFragment extends Fragment {
         gv = (GlobalVariables) context.getApplicationContext();
         requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
-        AppUtils appUtils = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(context);
 
         matches = v.findViewById(R.id.matches);

@@ -59,8 +59,7 @@ public class MyReferralsFragment extends Fragment {
 
         context = getActivity();
 
-        AppUtils appUtils = new AppUtils();
-        dialog = appUtils.getProgressDialog(context);
+        dialog = AppUtils.getProgressDialog(context);
 
         sessionManager = new UserSessionManager(context);
 
