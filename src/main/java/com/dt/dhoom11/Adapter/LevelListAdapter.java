@@ -78,8 +78,8 @@ public class LevelListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = infalInflater.inflate(R.layout.level_parent, null);
-        TextView levelcount = (TextView) v.findViewById(R.id.levelcount);
-        TextView LevelAmount = (TextView) v.findViewById(R.id.LevelAmount);
+        TextView levelcount = v.findViewById(R.id.levelcount);
+        TextView LevelAmount = v.findViewById(R.id.LevelAmount);
         levelcount.setText("Level "+(groupPosition+1));
         ImageView icon = v.findViewById(R.id.icon);
         // Levels without data keep the layout's default amount, icon and background, and expanding
@@ -114,7 +114,7 @@ public class LevelListAdapter extends BaseExpandableListAdapter {
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = infalInflater.inflate(R.layout.level_child, null);
 
-        RecyclerView levellistchild = (RecyclerView)v.findViewById(R.id.levellistchild);
+        RecyclerView levellistchild = v.findViewById(R.id.levellistchild);
         if(length>groupPosition) {
             JSONArray levelData = null;
 

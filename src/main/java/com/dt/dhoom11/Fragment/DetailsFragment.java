@@ -87,12 +87,12 @@ public class DetailsFragment extends Fragment {
         cd = new ConnectionDetector(context);
         requestQueue = Volley.newRequestQueue(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        name=(EditText) v.findViewById(R.id.name);
-        mobileNumber = (EditText) v.findViewById(R.id.mobileNumber);
-        emailAddress = (EditText) v.findViewById(R.id.emailAddress);
-        pincode = (EditText) v.findViewById(R.id.pincode);
-        btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-        dob=(TextView) v.findViewById(R.id.dob);
+        name=v.findViewById(R.id.name);
+        mobileNumber = v.findViewById(R.id.mobileNumber);
+        emailAddress = v.findViewById(R.id.emailAddress);
+        pincode = v.findViewById(R.id.pincode);
+        btnSubmit = v.findViewById(R.id.btnSubmit);
+        dob=v.findViewById(R.id.dob);
         dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class DetailsFragment extends Fragment {
             }
         });
 
-        state = (Spinner) v.findViewById(R.id.state);
+        state = v.findViewById(R.id.state);
         final String[] stateAr=getResources().getStringArray(R.array.india_states);
 
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -114,7 +114,7 @@ public class DetailsFragment extends Fragment {
                 }
                 // view can be null here, so the background is only changed when a row view exists.
                 if (view != null) {
-                    ((TextView) state.getSelectedView()).setBackground(new ColorDrawable(Color.parseColor("#00000000")));
+                    state.getSelectedView().setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 
                 }
             }

@@ -63,14 +63,14 @@ public class JoinedMatchFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_joined_match, container, false);
 
         context = getActivity();
-        matches = (RecyclerView) v.findViewById(R.id.matches);
+        matches = v.findViewById(R.id.matches);
         matches.setLayoutManager(new LinearLayoutManager(context));
-        noContestLL = (LinearLayout) v.findViewById(R.id.noContestLL);
+        noContestLL = v.findViewById(R.id.noContestLL);
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -63,9 +63,9 @@ public class MyReferralsFragment extends Fragment {
 
         sessionManager = new UserSessionManager(context);
 
-        ReferralsRV = (RecyclerView)v.findViewById(R.id.ReferralsRV);
+        ReferralsRV = v.findViewById(R.id.ReferralsRV);
 
-        totalReferalEarned = (TextView)v.findViewById(R.id.totalReferalEarned);
+        totalReferalEarned = v.findViewById(R.id.totalReferalEarned);
         // Called during view creation, so the request is only made after ReferralsRV, dialog and
         // sessionManager are set up.
         GetReferrals();
