@@ -33,8 +33,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.MyVi
     @NonNull
     @Override
     public ReferralsAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.refer_earn_layout,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.refer_earn_layout,parent,false));
     }
 
     @Override

@@ -29,8 +29,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @NonNull
     @Override
     public TransactionAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TransactionAdapter.MyViewHolder holder = new TransactionAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_layout,parent,false));
-        return holder;
+        return new TransactionAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_layout,parent,false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class WinnersUserAdapter extends RecyclerView.Adapter<WinnersUserAdapter.
     @NonNull
     @Override
     public WinnersUserAdapter.WinnersUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        WinnersUserAdapter.WinnersUserViewHolder holder = new WinnersUserAdapter.WinnersUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_user_single,parent,false));
-        return holder;
+        return new WinnersUserAdapter.WinnersUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_user_single,parent,false));
     }
 
     @Override

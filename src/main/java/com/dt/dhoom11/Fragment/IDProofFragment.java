@@ -172,7 +172,6 @@ public class IDProofFragment extends Fragment {
             public void onClick(View v) {
                 panNumber = etPanNumber.getText().toString().trim();
                 name = etName.getText().toString().trim();
-                panNumber = etPanNumber.getText().toString().trim();
                 Log.d("TAG", "onCreateView: " + name);
                 Log.d("TAG", "onCreateView: " + panNumber);
                 Log.d("TAG", "onCreateView: " + dob);
@@ -492,14 +491,11 @@ public class IDProofFragment extends Fragment {
                             panCard.setEnabled(false);
                             frontImageLL.setEnabled(false);
                             Picasso.get().load(data.getString("image")).into(frontImage);
-                            String panName = data.getString("panname");
-                            etName.setText(panName);
+                            etName.setText(data.getString("panname"));
                             etName.setEnabled(false);
-                            String panNumber = data.getString("pannumber");
-                            etPanNumber.setText(panNumber);
+                            etPanNumber.setText(data.getString("pannumber"));
                             etPanNumber.setEnabled(false);
-                            String panDOB = data.getString("pandob");
-                            dob.setText(panDOB);
+                            dob.setText(data.getString("pandob"));
                             dob.setEnabled(false);
                             btnSubmit.setVisibility(View.GONE);
                         }
