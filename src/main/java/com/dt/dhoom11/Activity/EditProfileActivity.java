@@ -188,10 +188,10 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with code 203 are treated as the output of the crop screen started by
+        // Results with the crop request code are the output of the crop screen started by
         // selectImage(). Any exception in this block is only logged, leaving the current picture
         // and ImageFile as they were.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult resultUri = CropImage.getActivityResult(data);
             try {
                 String image_path = resultUri.getUriFilePath(EditProfileActivity.this, true);
@@ -217,7 +217,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
 
         // Codes 1 to 3 belong to the Croperino camera, gallery and crop flow. This switch runs
-        // independently of the 203 branch above.
+        // independently of the crop branch above.
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {

@@ -204,7 +204,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
 
         // This is the only branch that sets ImageFile and fileType = 1. A missing file leaves the
         // previous selection in place, and any exception is only logged.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             try {
                 String image_path = result.getUriFilePath(RequestAmoutActivity.this, true);

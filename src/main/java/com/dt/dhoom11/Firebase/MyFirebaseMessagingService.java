@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int icon = R.drawable.logo_dhoom11;
         long when = System.currentTimeMillis();
 
-        Uri alarmSound = Uri.parse("android.resource://" + this.getPackageName() + "/2131886081");
+        Uri alarmSound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification_sound);
 
 
         Notification notification;
