@@ -50,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -351,7 +352,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
                 // A 401 is treated as an expired session. finishAffinity() removes this task's
                 // activities, so Back cannot return to this screen after logout.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(EditProfileActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(EditProfileActivity.this, LoginActivity.class));
@@ -459,7 +460,7 @@ public class EditProfileActivity extends AppCompatActivity {
                             AppUtils.showLog(TAG, error.getMessage());
                             AppUtils.showLog(TAG, error.toString());
 
-                            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 AppUtils.customToast(EditProfileActivity.this, "Session timeout...");
                                 session.LogOut();
                                 startActivity(new Intent(EditProfileActivity.this, LoginActivity.class));

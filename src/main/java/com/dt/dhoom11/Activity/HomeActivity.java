@@ -39,6 +39,7 @@ import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -211,7 +212,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppUtils.showLog(TAG, error.toString());
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(HomeActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(HomeActivity.this, LoginActivity.class));

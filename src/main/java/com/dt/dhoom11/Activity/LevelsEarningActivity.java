@@ -28,6 +28,7 @@ import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -149,7 +150,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
                     // A 401 means the session is no longer valid. The session is cleared and the
                     // app goes to login. finishAffinity removes this task's activities, so Back
                     // cannot return here.
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         session.LogOut();
                         AppUtils.customToast(LevelsEarningActivity.this, "Session Timeout!!");
                         startActivity(new Intent(LevelsEarningActivity.this, LoginActivity.class));

@@ -22,6 +22,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -94,13 +95,13 @@ public class NotificationActivity extends AppCompatActivity {
                 try {
                     // Only exactly 200 counts as success. Any other status except 401 goes to
                     // retry.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         progressDialog.dismiss();
                         ArrayList<NotificationGetSet> notificationList = response.body().getData();
                         // Each load sets a new adapter, which replaces the previous list rather
                         // than appending to it.
                         notificationRV.setAdapter(new NotificationAdapter(NotificationActivity.this, notificationList));
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         progressDialog.dismiss();
                         AppUtils.customToast(NotificationActivity.this, "Session timeout...");
 

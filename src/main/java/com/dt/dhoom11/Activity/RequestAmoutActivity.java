@@ -50,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -302,7 +303,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
                         AppUtils.showLog(TAG, error.getMessage());
                         // Only a 401 is acted on. It clears the session, opens login and closes
                         // every activity in the task.
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             session.LogOut();
                             AppUtils.customToast(RequestAmoutActivity.this, "Session Timeout!!");
                             startActivity(new Intent(RequestAmoutActivity.this, LoginActivity.class));
@@ -375,7 +376,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     AppUtils.showLog(TAG, error.getMessage());
                     AppUtils.showLog(TAG, error.toString());
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(RequestAmoutActivity.this, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(RequestAmoutActivity.this, LoginActivity.class));

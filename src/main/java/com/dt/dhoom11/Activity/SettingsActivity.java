@@ -32,6 +32,7 @@ import com.dt.dhoom11.databinding.ActivitySettingsBinding;
 import com.dt.dhoom11.databinding.UpdateDialogBinding;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -171,7 +172,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, error.toString());
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(SettingsActivity.this, "Session timeout...");
                     logOut();
                 } else {
@@ -278,7 +279,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, error.toString());
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(SettingsActivity.this, "Session timeout...");
                     logOut();
                 } else {

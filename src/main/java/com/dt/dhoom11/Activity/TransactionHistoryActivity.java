@@ -19,6 +19,7 @@ import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.UserSessionManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -154,14 +155,14 @@ public class TransactionHistoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<TransactionGetSet> call, @NonNull Response<TransactionGetSet> response) {
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         progressDialog.dismiss();
                         AppUtils.showLog(TAG, response.message());
                         // A 200 with a null body throws here. The catch below treats it like any
                         // other failure and offers a retry.
                         list = response.body().getData();
                         transactionRV.setAdapter(new TransactionDateAdapter(TransactionHistoryActivity.this, list));
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         progressDialog.dismiss();
                         AppUtils.customToast(TransactionHistoryActivity.this, "Session timeout...");
                         sessionManager.LogOut();

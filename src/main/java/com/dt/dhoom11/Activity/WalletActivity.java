@@ -25,6 +25,7 @@ import com.dt.dhoom11.Utils.UserSessionManager;
 import com.dt.dhoom11.databinding.ActivityWalletBinding;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,7 +151,7 @@ public class WalletActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, error.toString());
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(WalletActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(WalletActivity.this, LoginActivity.class));

@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -134,7 +135,7 @@ public class WinnersActivity extends AppCompatActivity {
             public void onResponse(Call<MegaWinnersGetSet> call, Response<MegaWinnersGetSet> response) {
                 progressDialog.dismiss();
                 // Only an exact 200 counts as success. Any other code except 401 offers a retry.
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     try{
                         // A null body or missing data throws here, and the catch below turns that
                         // into a retry prompt.
@@ -150,7 +151,7 @@ public class WinnersActivity extends AppCompatActivity {
                             }
                         });
                     }
-                }else if (response.code()==401){
+                }else if (response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                     // Clears the stored session before LoginActivity opens. finishAffinity then
                     // closes the activities under this one, so Back cannot return to signed-in
                     // screens.

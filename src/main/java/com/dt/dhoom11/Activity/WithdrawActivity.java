@@ -26,6 +26,7 @@ import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -229,7 +230,7 @@ public class WithdrawActivity extends AppCompatActivity {
                         // 401 logs out and clears the task, the same as the winners screen. Other
                         // failures, including ones with no network response, offer a retry with
                         // the same type.
-                        if (error.networkResponse!=null && error.networkResponse.statusCode==401){
+                        if (error.networkResponse!=null && error.networkResponse.statusCode==HttpURLConnection.HTTP_UNAUTHORIZED){
                             session.LogOut();
                             AppUtils.customToast(WithdrawActivity.this,"Session Timeout");
                             startActivity(new Intent(WithdrawActivity.this,LoginActivity.class));
@@ -335,7 +336,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 // networkResponse is null when no HTTP reply arrived, such as on connection
                 // errors. Those cases skip the 401 check and go straight to retry.
                 if (error.networkResponse!=null ){
-                    if (error.networkResponse.statusCode==401){
+                    if (error.networkResponse.statusCode==HttpURLConnection.HTTP_UNAUTHORIZED){
                         AppUtils.customToast(WithdrawActivity.this,"Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(WithdrawActivity.this,LoginActivity.class));

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -311,7 +312,7 @@ public class BankDetailsFragment extends Fragment {
             AppUtils.showLog(TAG, error.toString());
             // A 401 clears the session and opens login. finishAffinity then closes this task's
             // activities, so Back cannot return to a screen that needs the expired token.
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 startActivity(new Intent(context, LoginActivity.class));
@@ -458,7 +459,7 @@ public class BankDetailsFragment extends Fragment {
             progressDialog.dismiss();
             AppUtils.showLog(TAG, error.getMessage());
             AppUtils.showLog(TAG, error.toString());
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 startActivity(new Intent(context, LoginActivity.class));

@@ -39,6 +39,7 @@ import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -302,7 +303,7 @@ public class DetailsFragment extends Fragment {
 
                 // networkResponse is null when no HTTP response came back, such as on a timeout or
                 // with no connection, so it is checked before the status code.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(context, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(context, LoginActivity.class));

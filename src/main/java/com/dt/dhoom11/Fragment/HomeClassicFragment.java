@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -125,7 +126,7 @@ public class HomeClassicFragment extends Fragment {
                 // exception path.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // A null body or data throws here and falls to the outer catch, which
                         // offers a retry.
                         list = response.body().getData().getUpcomingMatches();
@@ -137,7 +138,7 @@ public class HomeClassicFragment extends Fragment {
                         }catch (Exception er){
                             AppUtils.showLog("Exception",er.getMessage());
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // Session expired: log out and go back to the login screen
                         AppUtils.customToast(context, "Session timeout...");
                         // The session is cleared before LoginActivity starts. finishAffinity then

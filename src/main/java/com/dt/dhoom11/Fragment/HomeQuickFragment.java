@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -122,7 +123,7 @@ public class HomeQuickFragment extends Fragment {
                 // Dismissed before any branch, so an exception below cannot leave the dialog open.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // A missing body or data throws here, and the outer catch then shows the
                         // retry prompt.
                         list = response.body().getData().getUpcomingMatches();
@@ -134,7 +135,7 @@ public class HomeQuickFragment extends Fragment {
                         }catch (Exception er){
                             AppUtils.showLog("Exception",er.getMessage());
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // Session expired: log out and go back to the login screen
                         AppUtils.customToast(context, "Session timeout...");
                         // The session is cleared before opening login. finishAffinity removes this

@@ -58,6 +58,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -382,7 +383,7 @@ public class IDProofFragment extends Fragment {
                         // 401 is treated as an expired session: clear it, open login, and
                         // finishAffinity removes this task's activities so Back cannot return
                         // here.
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             AppUtils.customToast(context, "Session timeout...");
                             session.LogOut();
                             startActivity(new Intent(context, LoginActivity.class));
@@ -528,7 +529,7 @@ public class IDProofFragment extends Fragment {
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, error.getMessage());
                 AppUtils.showLog(TAG, error.toString());
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(context, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(context, LoginActivity.class));

@@ -24,6 +24,8 @@ import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.UserSessionManager;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -84,7 +86,7 @@ public class MyReferralsFragment extends Fragment {
 
                     // Every branch, including the catch and onFailure, dismisses the dialog, so it
                     // is never left showing after a reply.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         dialog.dismiss();
                         AppUtils.showLog(TAG, response.body().getMessage());
                         // The layout manager is set only after a 200 reply, so the list has none
@@ -94,7 +96,7 @@ public class MyReferralsFragment extends Fragment {
                         // body.
                         ReferralsRV.setAdapter(new ReferralsAdapter(context, response.body().getData()));
                         AppUtils.showLog("DemoUser",response.body().getMessage());
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         dialog.dismiss();
                         AppUtils.customToast(context, "Session timeout...");
                         sessionManager.LogOut();
