@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     String title = "dhoom11";
     Bitmap bitmap;
-    int x = 0;
+    int notificationId = 0;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -80,20 +80,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        noti(message, title, bitmap);
+        showNotification(message, title, bitmap);
 
     }
 
 
-    public void noti(String message, String title, Bitmap image) {
+    public void showNotification(String message, String title, Bitmap image) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent;
-        PendingIntent intent1;
+        PendingIntent contentIntent;
 
         notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later.
-        intent1 = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         CharSequence contentTitle = title;
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification = new NotificationCompat.Builder(this)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
-                    .setContentIntent(intent1)
+                    .setContentIntent(contentIntent)
                     .setSmallIcon(icon)
                     .setWhen(when)
                     .setSound(alarmSound)
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification = new NotificationCompat.Builder(this)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
-                    .setContentIntent(intent1)
+                    .setContentIntent(contentIntent)
                     .setSmallIcon(icon)
                     .setWhen(when)
                     .setSound(alarmSound)
@@ -138,11 +138,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id is random in 0..100 inclusive. Two messages that draw the same id replace each
         // other, with a 1 in 101 chance per pair.
-        x = rand.nextInt(101);
+        notificationId = rand.nextInt(101);
 
 
-        // The second notify below uses the same id x, so its notification replaces this one.
-        notificationManager.notify(x, notification);
+        // The second notify below reuses notificationId, so its notification replaces this one.
+        notificationManager.notify(notificationId, notification);
 
 
         // From Android 8 on the channel, not the notification, makes the sound: one channel with it,
@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         mBuilder.setContentText(message).build();
 
-        notificationManager.notify(x, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
 }
