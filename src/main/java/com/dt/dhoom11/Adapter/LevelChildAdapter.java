@@ -20,7 +20,7 @@ import org.json.JSONException;
 /**
  * Lists one level's members from JSON objects that carry "team" and "income".
  */
-public class LevelChildAdapter extends RecyclerView.Adapter<LevelChildAdapter.MatchesViewHolder> {
+public class LevelChildAdapter extends RecyclerView.Adapter<LevelChildAdapter.LevelChildViewHolder> {
     Context context;
     JSONArray list;
     GlobalVariables gv;
@@ -33,12 +33,12 @@ public class LevelChildAdapter extends RecyclerView.Adapter<LevelChildAdapter.Ma
 
     @NonNull
     @Override
-    public MatchesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MatchesViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.level_child_list, parent, false));
+    public LevelChildViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new LevelChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.level_child_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MatchesViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LevelChildViewHolder holder, int position) {
         String name = null,amount = null;
         try {
             name = list.getJSONObject(position).getString("team");
@@ -67,9 +67,9 @@ public class LevelChildAdapter extends RecyclerView.Adapter<LevelChildAdapter.Ma
         return list.length();
     }
 
-    class MatchesViewHolder extends RecyclerView.ViewHolder{
+    class LevelChildViewHolder extends RecyclerView.ViewHolder{
         TextView childLevelAmount, childLevelName;
-        public MatchesViewHolder(@NonNull View v) {
+        public LevelChildViewHolder(@NonNull View v) {
             super(v);
             childLevelAmount = v.findViewById(R.id.childLevelAmount);
             childLevelName = v.findViewById(R.id.childLevelName);
