@@ -73,10 +73,10 @@ public class DetailsFragment extends Fragment {
      */
     String stateName="";
     /**
-     * dob1 is not filled from the session, so a date must be picked on every visit before
+     * pickedDob is not filled from the session, so a date must be picked on every visit before
      * submitting.
      */
-    String dob1="";
+    String pickedDob="";
 
 
     @Override
@@ -177,21 +177,21 @@ public class DetailsFragment extends Fragment {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         // DatePicker months start at 0, so 1990-03-05 is stored as "3/5/1990".
                         // This short form is what is sent as "dob".
-                        dob1=((selectedmonth + 1) + "/" + selectedday + "/" + (selectedyear));
-                        String date2 = null;
+                        pickedDob=((selectedmonth + 1) + "/" + selectedday + "/" + (selectedyear));
+                        String shownDate = null;
                         try {
-                            DateFormat d1 = new SimpleDateFormat("MM/dd/yyyy");
-                            Date date1 = d1.parse(dob1);
+                            DateFormat pickedFormat = new SimpleDateFormat("MM/dd/yyyy");
+                            Date date = pickedFormat.parse(pickedDob);
 
                             // Display form only, e.g. "March 05,1990"; the month name follows the
-                            // default locale. If parsing fails, date2 stays null and the field is
-                            // left empty.
-                            DateFormat d2 = new SimpleDateFormat("MMMM dd,yyyy");
-                            date2 = d2.format(date1);
+                            // default locale. If parsing fails, shownDate stays null and the field
+                            // is left empty.
+                            DateFormat shownFormat = new SimpleDateFormat("MMMM dd,yyyy");
+                            shownDate = shownFormat.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        t.setText(date2);
+                        t.setText(shownDate);
                     }
                 }, mYear, mMonth, mDay);
 
@@ -250,7 +250,7 @@ public class DetailsFragment extends Fragment {
         if(stateName.equals("")){
             valid=false;
             AppUtils.showError(context,"Please select your state first");
-        }else if(dob1.equals("")) {
+        }else if(pickedDob.equals("")) {
             valid=false;
             AppUtils.showError(context,"Please select your DOB first");
         }
@@ -271,7 +271,7 @@ public class DetailsFragment extends Fragment {
                         try {
                             JSONObject object = new JSONObject(response);
                             // The session is updated from the form fields as they read when the
-                            // response arrives. dob1 is sent but not stored in the session.
+                            // response arrives. pickedDob is sent but not stored in the session.
                             if (object.getBoolean("success")) {
                                 AppUtils.showSuccess(context, object.getString("message"));
                                 session.setUserName(name.getText().toString());
@@ -341,7 +341,7 @@ public class DetailsFragment extends Fragment {
                 params.put("mobile",mobileNumber.getText().toString());
                 params.put("pincode",pincode.getText().toString());
                 params.put("state",stateName);
-                params.put("dob",dob1);
+                params.put("dob",pickedDob);
                 AppUtils.showLog("params", params.toString());
                 return params;
             }

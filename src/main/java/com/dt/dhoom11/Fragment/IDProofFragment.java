@@ -210,7 +210,7 @@ public class IDProofFragment extends Fragment {
      * Set only by the date picker; stays an empty string and is sent that way if no date was
      * picked.
      */
-    String dob1="";
+    String pickedDob="";
     public void checkPermission() {
         String[] perarr = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -416,7 +416,7 @@ public class IDProofFragment extends Fragment {
                 params.put("type", documentType);
                 params.put("comment", "this");
                 params.put("pannumber", panNumber);
-                params.put("dob", dob1);
+                params.put("dob", pickedDob);
                 params.put("panname", name);
                 AppUtils.showLog("params", params.toString());
                 Log.d("TAG", "onCreateView: " + name);
@@ -559,7 +559,7 @@ public class IDProofFragment extends Fragment {
     }
 
     /**
-     * Opens a birth-date picker that writes the chosen date into both dob1 and the given view.
+     * Opens a birth-date picker that writes the chosen date into both pickedDob and the given view.
      */
     public void PickDate(TextView t) {
         Calendar mcurrentDate = Calendar.getInstance();
@@ -571,26 +571,26 @@ public class IDProofFragment extends Fragment {
             @Override
             public void onDateSet(DatePicker datepicker, int selectedyear,
                                   int selectedmonth, int selectedday) {
-                // dob1 is built without zero padding and is sent as is, e.g. 2001, month index 2,
-                // day 7 gives "2001-3-7", while the field shows the reformatted "2001-03-07".
-                dob1 = selectedyear + "-" + (selectedmonth + 1) + "-" + selectedday;
-                String cdate = null;
+                // pickedDob is built without zero padding and is sent as is, e.g. 2001, month index
+                // 2, day 7 gives "2001-3-7", while the field shows the reformatted "2001-03-07".
+                pickedDob = selectedyear + "-" + (selectedmonth + 1) + "-" + selectedday;
+                String shownDate = null;
 
                 SimpleDateFormat formatter;
-                Date data1 = null;
+                Date date = null;
                 try {
                     // The parse and format use the same pattern; the round trip only adds zero
                     // padding for display.
                     formatter = new SimpleDateFormat("yyyy-MM-dd");
-                    data1 = formatter.parse(dob1);
+                    date = formatter.parse(pickedDob);
                     formatter = new SimpleDateFormat("yyyy-MM-dd");
-                    cdate = formatter.format(data1);
+                    shownDate = formatter.format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
 
-                t.setText(cdate);
+                t.setText(shownDate);
             }
         }, mYear, mMonth, mDay);
 
