@@ -193,9 +193,9 @@ public class EditProfileActivity extends AppCompatActivity {
         // selectImage(). Any exception in this block is only logged, leaving the current picture
         // and ImageFile as they were.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImage.ActivityResult resultUri = CropImage.getActivityResult(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             try {
-                String image_path = resultUri.getUriFilePath(EditProfileActivity.this, true);
+                String image_path = result.getUriFilePath(EditProfileActivity.this, true);
                 File file = new File(image_path);
 
                 if (file.exists()) {

@@ -240,8 +240,8 @@ public class RequestAmoutActivity extends AppCompatActivity {
 
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getTempFile());
-                    txtImage.setImageURI(i);
+                    Uri uri = Uri.fromFile(CroperinoFileUtil.getTempFile());
+                    txtImage.setImageURI(uri);
                 }
                 break;
         }

@@ -96,19 +96,19 @@ public class BankDetailsFragment extends Fragment {
         frontImage = v.findViewById(R.id.bFrontImage);
         frontImageLL = v.findViewById(R.id.bFrontImageLL);
 
-        frontImageLL.setOnClickListener(v1 -> {
+        frontImageLL.setOnClickListener(view -> {
             fileType = 1;
             checkPermission();
         });
 
-        savingAccount.setOnClickListener(v12 -> {
+        savingAccount.setOnClickListener(view -> {
             reset();
             savingAccount.setTextColor(context.getColor(R.color.black));
             savingAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
             accountType = "Saving";
         });
 
-        currentAccount.setOnClickListener(v13 -> {
+        currentAccount.setOnClickListener(view -> {
             reset();
             currentAccount.setTextColor(context.getColor(R.color.black));
             currentAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
@@ -125,7 +125,7 @@ public class BankDetailsFragment extends Fragment {
         ifsc = v.findViewById(R.id.ifsc);
         btnSubmit = v.findViewById(R.id.btnSubmit);
 
-        btnSubmit.setOnClickListener(v14 -> {
+        btnSubmit.setOnClickListener(view -> {
             if (valid()) {
                 if (cd.isConnectingToInternet()) {
                     submitDetails();
@@ -379,8 +379,8 @@ public class BankDetailsFragment extends Fragment {
             fileInputStream.read(b);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return b;
     }
