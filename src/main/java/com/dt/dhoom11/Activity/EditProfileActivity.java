@@ -50,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -121,7 +122,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     } else {
                         // The action retries submitDetails() directly, without checking the
                         // connection again or re-running valid().
-                        com.dt.dhoom11.Utils.AppUtils.showError_withAction(EditProfileActivity.this, "No Internet Available!!",
+                        AppUtils.showError_withAction(EditProfileActivity.this, "No Internet Available!!",
                                 new Flashbar.OnActionTapListener() {
                                     @Override
                                     public void onActionTapped(Flashbar flashbar) {
@@ -188,13 +189,13 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with code 203 are treated as the output of the crop screen started by
+        // Results with the crop request code are the output of the crop screen started by
         // selectImage(). Any exception in this block is only logged, leaving the current picture
         // and ImageFile as they were.
-        if (requestCode == 203) {
-            CropImage.ActivityResult resultUri = CropImage.getActivityResult(data);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             try {
-                String image_path = resultUri.getUriFilePath(EditProfileActivity.this, true);
+                String image_path = result.getUriFilePath(EditProfileActivity.this, true);
                 File file = new File(image_path);
 
                 if (file.exists()) {
@@ -217,7 +218,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
 
         // Codes 1 to 3 belong to the Croperino camera, gallery and crop flow. This switch runs
-        // independently of the 203 branch above.
+        // independently of the crop branch above.
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
@@ -351,7 +352,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
                 // A 401 is treated as an expired session. finishAffinity() removes this task's
                 // activities, so Back cannot return to this screen after logout.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(EditProfileActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(EditProfileActivity.this, LoginActivity.class));
@@ -459,7 +460,7 @@ public class EditProfileActivity extends AppCompatActivity {
                             AppUtils.showLog(TAG, error.getMessage());
                             AppUtils.showLog(TAG, error.toString());
 
-                            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 AppUtils.customToast(EditProfileActivity.this, "Session timeout...");
                                 session.LogOut();
                                 startActivity(new Intent(EditProfileActivity.this, LoginActivity.class));

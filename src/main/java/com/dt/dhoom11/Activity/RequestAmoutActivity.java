@@ -50,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,7 +108,6 @@ public class RequestAmoutActivity extends AppCompatActivity {
         session = new UserSessionManager(this);
         referenceQueue = Volley.newRequestQueue(this);
         requestQueue = Volley.newRequestQueue(this);
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
 
@@ -205,7 +205,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
 
         // This is the only branch that sets ImageFile and fileType = 1. A missing file leaves the
         // previous selection in place, and any exception is only logged.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             try {
                 String image_path = result.getUriFilePath(RequestAmoutActivity.this, true);
@@ -240,8 +240,8 @@ public class RequestAmoutActivity extends AppCompatActivity {
 
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getTempFile());
-                    txtImage.setImageURI(i);
+                    Uri uri = Uri.fromFile(CroperinoFileUtil.getTempFile());
+                    txtImage.setImageURI(uri);
                 }
                 break;
         }
@@ -303,7 +303,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
                         AppUtils.showLog(TAG, error.getMessage());
                         // Only a 401 is acted on. It clears the session, opens login and closes
                         // every activity in the task.
-                        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                        if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             session.LogOut();
                             AppUtils.customToast(RequestAmoutActivity.this, "Session Timeout!!");
                             startActivity(new Intent(RequestAmoutActivity.this, LoginActivity.class));
@@ -376,7 +376,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     AppUtils.showLog(TAG, error.getMessage());
                     AppUtils.showLog(TAG, error.toString());
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(RequestAmoutActivity.this, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(RequestAmoutActivity.this, LoginActivity.class));

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,19 +96,19 @@ public class BankDetailsFragment extends Fragment {
         frontImage = v.findViewById(R.id.bFrontImage);
         frontImageLL = v.findViewById(R.id.bFrontImageLL);
 
-        frontImageLL.setOnClickListener(v1 -> {
+        frontImageLL.setOnClickListener(view -> {
             fileType = 1;
             checkPermission();
         });
 
-        savingAccount.setOnClickListener(v12 -> {
+        savingAccount.setOnClickListener(view -> {
             reset();
             savingAccount.setTextColor(context.getColor(R.color.black));
             savingAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
             accountType = "Saving";
         });
 
-        currentAccount.setOnClickListener(v13 -> {
+        currentAccount.setOnClickListener(view -> {
             reset();
             currentAccount.setTextColor(context.getColor(R.color.black));
             currentAccount.setBackground(context.getDrawable(R.drawable.gradient_button));
@@ -124,7 +125,7 @@ public class BankDetailsFragment extends Fragment {
         ifsc = v.findViewById(R.id.ifsc);
         btnSubmit = v.findViewById(R.id.btnSubmit);
 
-        btnSubmit.setOnClickListener(v14 -> {
+        btnSubmit.setOnClickListener(view -> {
             if (valid()) {
                 if (cd.isConnectingToInternet()) {
                     submitDetails();
@@ -311,7 +312,7 @@ public class BankDetailsFragment extends Fragment {
             AppUtils.showLog(TAG, error.toString());
             // A 401 clears the session and opens login. finishAffinity then closes this task's
             // activities, so Back cannot return to a screen that needs the expired token.
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 startActivity(new Intent(context, LoginActivity.class));
@@ -378,8 +379,8 @@ public class BankDetailsFragment extends Fragment {
             fileInputStream.read(b);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return b;
     }
@@ -458,7 +459,7 @@ public class BankDetailsFragment extends Fragment {
             progressDialog.dismiss();
             AppUtils.showLog(TAG, error.getMessage());
             AppUtils.showLog(TAG, error.toString());
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 startActivity(new Intent(context, LoginActivity.class));

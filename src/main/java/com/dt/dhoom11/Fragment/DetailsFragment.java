@@ -39,6 +39,7 @@ import com.dt.dhoom11.Utils.Constant;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,10 +73,10 @@ public class DetailsFragment extends Fragment {
      */
     String stateName="";
     /**
-     * dob1 is not filled from the session, so a date must be picked on every visit before
+     * pickedDob is not filled from the session, so a date must be picked on every visit before
      * submitting.
      */
-    String dob1="";
+    String pickedDob="";
 
 
     @Override
@@ -87,12 +88,12 @@ public class DetailsFragment extends Fragment {
         cd = new ConnectionDetector(context);
         requestQueue = Volley.newRequestQueue(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        name=(EditText) v.findViewById(R.id.name);
-        mobileNumber = (EditText) v.findViewById(R.id.mobileNumber);
-        emailAddress = (EditText) v.findViewById(R.id.emailAddress);
-        pincode = (EditText) v.findViewById(R.id.pincode);
-        btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-        dob=(TextView) v.findViewById(R.id.dob);
+        name=v.findViewById(R.id.name);
+        mobileNumber = v.findViewById(R.id.mobileNumber);
+        emailAddress = v.findViewById(R.id.emailAddress);
+        pincode = v.findViewById(R.id.pincode);
+        btnSubmit = v.findViewById(R.id.btnSubmit);
+        dob=v.findViewById(R.id.dob);
         dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +101,7 @@ public class DetailsFragment extends Fragment {
             }
         });
 
-        state = (Spinner) v.findViewById(R.id.state);
+        state = v.findViewById(R.id.state);
         final String[] stateAr=getResources().getStringArray(R.array.india_states);
 
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -114,7 +115,7 @@ public class DetailsFragment extends Fragment {
                 }
                 // view can be null here, so the background is only changed when a row view exists.
                 if (view != null) {
-                    ((TextView) state.getSelectedView()).setBackground(new ColorDrawable(Color.parseColor("#00000000")));
+                    state.getSelectedView().setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 
                 }
             }
@@ -176,21 +177,21 @@ public class DetailsFragment extends Fragment {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         // DatePicker months start at 0, so 1990-03-05 is stored as "3/5/1990".
                         // This short form is what is sent as "dob".
-                        dob1=((selectedmonth + 1) + "/" + selectedday + "/" + (selectedyear));
-                        String date2 = null;
+                        pickedDob=((selectedmonth + 1) + "/" + selectedday + "/" + (selectedyear));
+                        String shownDate = null;
                         try {
-                            DateFormat d1 = new SimpleDateFormat("MM/dd/yyyy");
-                            Date date1 = d1.parse(dob1);
+                            DateFormat pickedFormat = new SimpleDateFormat("MM/dd/yyyy");
+                            Date date = pickedFormat.parse(pickedDob);
 
                             // Display form only, e.g. "March 05,1990"; the month name follows the
-                            // default locale. If parsing fails, date2 stays null and the field is
-                            // left empty.
-                            DateFormat d2 = new SimpleDateFormat("MMMM dd,yyyy");
-                            date2 = d2.format(date1);
+                            // default locale. If parsing fails, shownDate stays null and the field
+                            // is left empty.
+                            DateFormat shownFormat = new SimpleDateFormat("MMMM dd,yyyy");
+                            shownDate = shownFormat.format(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        t.setText(date2);
+                        t.setText(shownDate);
                     }
                 }, mYear, mMonth, mDay);
 
@@ -249,7 +250,7 @@ public class DetailsFragment extends Fragment {
         if(stateName.equals("")){
             valid=false;
             AppUtils.showError(context,"Please select your state first");
-        }else if(dob1.equals("")) {
+        }else if(pickedDob.equals("")) {
             valid=false;
             AppUtils.showError(context,"Please select your DOB first");
         }
@@ -270,7 +271,7 @@ public class DetailsFragment extends Fragment {
                         try {
                             JSONObject object = new JSONObject(response);
                             // The session is updated from the form fields as they read when the
-                            // response arrives. dob1 is sent but not stored in the session.
+                            // response arrives. pickedDob is sent but not stored in the session.
                             if (object.getBoolean("success")) {
                                 AppUtils.showSuccess(context, object.getString("message"));
                                 session.setUserName(name.getText().toString());
@@ -302,7 +303,7 @@ public class DetailsFragment extends Fragment {
 
                 // networkResponse is null when no HTTP response came back, such as on a timeout or
                 // with no connection, so it is checked before the status code.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(context, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(context, LoginActivity.class));
@@ -340,7 +341,7 @@ public class DetailsFragment extends Fragment {
                 params.put("mobile",mobileNumber.getText().toString());
                 params.put("pincode",pincode.getText().toString());
                 params.put("state",stateName);
-                params.put("dob",dob1);
+                params.put("dob",pickedDob);
                 AppUtils.showLog("params", params.toString());
                 return params;
             }

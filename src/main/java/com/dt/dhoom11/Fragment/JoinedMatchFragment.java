@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -63,14 +64,14 @@ public class JoinedMatchFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_joined_match, container, false);
 
         context = getActivity();
-        matches = (RecyclerView) v.findViewById(R.id.matches);
+        matches = v.findViewById(R.id.matches);
         matches.setLayoutManager(new LinearLayoutManager(context));
-        noContestLL = (LinearLayout) v.findViewById(R.id.noContestLL);
+        noContestLL = v.findViewById(R.id.noContestLL);
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -131,7 +132,7 @@ public class JoinedMatchFragment extends Fragment {
             public void onResponse(Call<JoinedMatches> call, Response<JoinedMatches> response) {
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<JoinedMatches> list = response.body().getData();
 
                         // With an empty list the existing adapter is left in place and only the
@@ -142,7 +143,7 @@ public class JoinedMatchFragment extends Fragment {
                         } else {
                             noContestLL.setVisibility(View.VISIBLE);
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 means the stored auth is no longer accepted. The session is
                         // cleared, and finishAffinity closes the whole task so Back cannot return
                         // to signed-in screens.
