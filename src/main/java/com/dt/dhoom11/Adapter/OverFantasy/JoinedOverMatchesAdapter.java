@@ -164,17 +164,17 @@ public class JoinedOverMatchesAdapter extends RecyclerView.Adapter<JoinedOverMat
         public MatchesViewHolder(final View v) {
             super(v);
 
-            seriesName = (TextView) v.findViewById(R.id.seriesName);
-            megaPrize = (TextView) v.findViewById(R.id.megaPrize);
-            team1Name = (TextView) v.findViewById(R.id.team1Name);
-            matchDate = (TextView) v.findViewById(R.id.matchDate);
-            matchTime = (TextView) v.findViewById(R.id.matchTime);
-            team2Name = (TextView) v.findViewById(R.id.team2Name);
-            playing11 = (TextView) v.findViewById(R.id.playing11);
-            team1FullName = (TextView) v.findViewById(R.id.team1FullName);
-            team2FullName = (TextView) v.findViewById(R.id.team2FullName);
-            team1Logo = (ImageView) v.findViewById(R.id.team1Logo);
-            team2Logo = (ImageView) v.findViewById(R.id.team2Logo);
+            seriesName = v.findViewById(R.id.seriesName);
+            megaPrize = v.findViewById(R.id.megaPrize);
+            team1Name = v.findViewById(R.id.team1Name);
+            matchDate = v.findViewById(R.id.matchDate);
+            matchTime = v.findViewById(R.id.matchTime);
+            team2Name = v.findViewById(R.id.team2Name);
+            playing11 = v.findViewById(R.id.playing11);
+            team1FullName = v.findViewById(R.id.team1FullName);
+            team2FullName = v.findViewById(R.id.team2FullName);
+            team1Logo = v.findViewById(R.id.team1Logo);
+            team2Logo = v.findViewById(R.id.team2Logo);
             megaPrizeLL = v.findViewById(R.id.megaPrizeLL);
             joinDetails = v.findViewById(R.id.joinDetails);
             countTeams = v.findViewById(R.id.countTeams);

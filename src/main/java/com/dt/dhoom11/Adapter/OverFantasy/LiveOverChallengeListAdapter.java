@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.dt.dhoom11.Activity.OverFantasy.LiveChallengeOverDetailsActivity;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
-import com.dt.dhoom11.Pojo.priceCardGetSet;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.ConnectionDetector;
@@ -79,7 +78,7 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
         // The first prize comes from the first price card. With no price cards, it falls back to
         // the total win amount.
         if (list.get(position).getMatchpricecards().size() > 0) {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
         } else {
             holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
         }

@@ -17,7 +17,6 @@ import com.android.volley.toolbox.Volley;
 import com.dt.dhoom11.Activity.OverFantasy.ChallengeOversDetailsActivity;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
 import com.dt.dhoom11.Pojo.Overs.Questions;
-import com.dt.dhoom11.Pojo.priceCardGetSet;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.CommonFunctions;
@@ -120,7 +119,7 @@ public class OversChallengeCategoryAdapter extends RecyclerView.Adapter<OversCha
             // The first price card is used as the top prize. With no cards, it falls back to the
             // total win amount.
             if (list.get(position).getMatchpricecards().size() > 0) {
-                holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+                holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
             } else {
                 holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
             }

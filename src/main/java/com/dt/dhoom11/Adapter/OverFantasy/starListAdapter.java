@@ -71,9 +71,9 @@ public class starListAdapter extends BaseAdapter {
         View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.star_list, null);
         RatingBar stars = v.findViewById(R.id.stars);
         CircleImageView playerImage = v.findViewById(R.id.playerImage);
-        TextView playerName = (TextView) v.findViewById(R.id.playerName);
-        TextView team = (TextView) v.findViewById(R.id.teamName);
-        TextView points = (TextView) v.findViewById(R.id.points);
+        TextView playerName = v.findViewById(R.id.playerName);
+        TextView team = v.findViewById(R.id.teamName);
+        TextView points = v.findViewById(R.id.points);
         // The Continue button belongs to the host screen, so context must be an Activity or this
         // cast throws ClassCastException.
         btnContinue = ((Activity) context).findViewById(R.id.btnContinue);

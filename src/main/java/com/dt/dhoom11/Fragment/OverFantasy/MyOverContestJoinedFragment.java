@@ -86,9 +86,9 @@ public class MyOverContestJoinedFragment extends Fragment {
         progressDialog = AppUtils.getProgressDialog(context);
 
 
-        noContestLL=(LinearLayout)v.findViewById(R.id.noContestLL);
-        swipeRefresh=(SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        noContestLL=v.findViewById(R.id.noContestLL);
+        swipeRefresh=v.findViewById(R.id.swipeRefresh);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

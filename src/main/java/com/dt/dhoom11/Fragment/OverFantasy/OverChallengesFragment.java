@@ -83,15 +83,15 @@ public class OverChallengesFragment extends Fragment {
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
-        btnCreateTeam = (Button)v.findViewById(R.id.btnCreateTeam);
+        btnCreateTeam = v.findViewById(R.id.btnCreateTeam);
         // The shared fragment_challenges layout has a create-team button that this over screen
         // never shows.
         btnCreateTeam.setVisibility(View.GONE);
 
-        swipeRefresh=(SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
+        swipeRefresh=v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -82,10 +82,10 @@ public class OverJoinedChallengesFragment extends Fragment {
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
-        swipeRefresh=(SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
+        swipeRefresh=v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
