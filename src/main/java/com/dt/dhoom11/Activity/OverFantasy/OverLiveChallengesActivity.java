@@ -225,8 +225,8 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
 
                             if (overinformation.has("batsman2Name")) {
                                 bat2_name.setText(overinformation.getString("batsman2Name"));
-                                JSONObject batsman1 = overinformation.getJSONObject("nonstrikebatsmen");
-                                bat2_score.setText(batsman1.getString("runs")+"("+batsman1.getString("balls_faced")+")");
+                                JSONObject batsman2 = overinformation.getJSONObject("nonstrikebatsmen");
+                                bat2_score.setText(batsman2.getString("runs")+"("+batsman2.getString("balls_faced")+")");
                                 bat2_name.setVisibility(View.VISIBLE);
                                 bat2_score.setVisibility(View.VISIBLE);
                             }else {
@@ -236,10 +236,10 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
 
                             if (overinformation.has("bowlername")) {
                                 bowl_name.setText(overinformation.getString("bowlername"));
-                                JSONObject batsman1 = overinformation.getJSONObject("bowler");
+                                JSONObject bowler = overinformation.getJSONObject("bowler");
                                 // Bowler figures read wickets/runs(overs), for example
                                 // "2/24(3.4)".
-                                bowl_overs.setText(batsman1.getString("wickets")+"/"+batsman1.getString("runs_conceded")+"("+batsman1.getString("overs")+")");
+                                bowl_overs.setText(bowler.getString("wickets")+"/"+bowler.getString("runs_conceded")+"("+bowler.getString("overs")+")");
                                 bowl_name.setVisibility(View.VISIBLE);
                                 bowl_overs.setVisibility(View.VISIBLE);
                             }else {
@@ -403,14 +403,14 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
             switch (position) {
                 case 0:
                     AppUtils.showLog(TAG,"overID 2: "+gv.getOver_key());
-                    MyOverContestJoinedFragment myContestJoinedAdapter = new MyOverContestJoinedFragment();
+                    MyOverContestJoinedFragment myContestJoinedFragment = new MyOverContestJoinedFragment();
                     Bundle args = new Bundle();
                     // The joined-contests page reads its arguments under the keys "match_key" and
                     // "overID".
                     args.putString("match_key", gv.getMatch_key());
                     args.putString("overID",gv.getOver_key());
-                    myContestJoinedAdapter.setArguments(args);
-                    return myContestJoinedAdapter;
+                    myContestJoinedFragment.setArguments(args);
+                    return myContestJoinedFragment;
                 default:
                     Bundle args_scorecard = new Bundle();
                     args_scorecard.putString("match_key", gv.getMatch_key());
