@@ -43,47 +43,47 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
     @Override
     public void onBindViewHolder(OversViewHolder holder, final int position) {
         holder.overNumber.setText(AppUtils.ProcessOverNumber(list.get(position).getOverNo())+" Over ("+list.get(position).getTeamName()+")");
-        ArrayList<Score> l = new ArrayList<>();
-        int over = 0;
+        ArrayList<Score> balls;
+        int lastBall = 0;
 
-        int r = 0;
-        int w = 0;
+        int runs = 0;
+        int wickets = 0;
 
         // Work on a copy so the placeholder balls are not added to the model again on every bind
-        l = new ArrayList<>(list.get(position).getScore());
+        balls = new ArrayList<>(list.get(position).getScore());
 
         // The last entry's ball number is taken as the last ball bowled. A non-numeric ball throws
         // NumberFormatException.
-        if (l.size() > 0) {
-            over = Integer.parseInt(
-                    l.get(l.size() - 1).getBall());
-            for (Score zz : l) {
+        if (balls.size() > 0) {
+            lastBall = Integer.parseInt(
+                    balls.get(balls.size() - 1).getBall());
+            for (Score ball : balls) {
                 // Runs include all extras. For example, 4 bat runs plus a 1-run wide with one
                 // wicket shows "5/1".
-                r = r + zz.getBat_run() + zz.getBye_run() + zz.getLegbye_run() + zz.getNoball_run() + zz.getWide_run();
-                if (zz.isWicket()) {
-                    w++;
+                runs = runs + ball.getBat_run() + ball.getBye_run() + ball.getLegbye_run() + ball.getNoball_run() + ball.getWide_run();
+                if (ball.isWicket()) {
+                    wickets++;
                 }
             }
         }
 
-        AppUtils.showLog("TAG","Last Ball : "+over);
-        holder.overScore.setText(r+"/"+w);
+        AppUtils.showLog("TAG","Last Ball : "+lastBall);
+        holder.overScore.setText(runs+"/"+wickets);
 
         // Pad the over with empty balls up to six
-        if (over != 6) {
+        if (lastBall != 6) {
             // Placeholders follow the last ball in order: a last ball of 3 adds 4, 5, 6. An
             // empty over adds 1 to 6. A last ball above 6 adds none.
-            for (int i = over + 1; i <= 6; i++) {
+            for (int i = lastBall + 1; i <= 6; i++) {
                 Score ob = new Score();
                 ob.setScore("");
                 ob.setBall(String.valueOf(i));
-                l.add(ob);
+                balls.add(ob);
             }
         }
         holder.overData.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        AppUtils.showLog(TAG,"Overs : "+l.size());
-        holder.overData.setAdapter(new OversScoresAdapter(context, l));
+        AppUtils.showLog(TAG,"Overs : "+balls.size());
+        holder.overData.setAdapter(new OversScoresAdapter(context, balls));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
