@@ -45,13 +45,13 @@ public class PlayersOversFragment extends Fragment {
     Context context;
     /**
      * Each of these three fields holds the direction of the last sort on its column, and a tap
-     * sorts the other way. sortByName tracks selection percentage, not names: "a" means ascending
+     * sorts the other way. sortBySelection tracks the selection percentage: "a" means ascending
      * and "z" descending. So the first tap on the players header sorts ascending, while the first
      * tap on points or credits sorts descending.
      */
     String sortByCredit = "asc";
     String sortByPoint = "asc";
-    String sortByName = "z";
+    String sortBySelection = "z";
     int Max_Players, MaxCredits;
     String title_text;
     SportsData SportCategory;
@@ -118,7 +118,7 @@ public class PlayersOversFragment extends Fragment {
 
             pointsIcon.setText("");
             creditsIcon.setText("");
-            sortByName = "z";
+            sortBySelection = "z";
             playerIcon.setText(Html.fromHtml("&#x2191;"));
         } else if (CreateTeamActivity.sortBy.equals("selectionPercentage_asc")) {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -131,7 +131,7 @@ public class PlayersOversFragment extends Fragment {
 
             pointsIcon.setText("");
             creditsIcon.setText("");
-            sortByName = "a";
+            sortBySelection = "a";
             playerIcon.setText(Html.fromHtml("&#x2193;"));
         }
         else if (CreateTeamActivity.sortBy.equals("credit_asc")) {
@@ -284,7 +284,7 @@ public class PlayersOversFragment extends Fragment {
                 creditsIcon.setText("");
                 // "a" means the last selection-percentage sort was ascending, so this branch
                 // switches to descending.
-                if (sortByName.equals("a")) {
+                if (sortBySelection.equals("a")) {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
@@ -293,7 +293,7 @@ public class PlayersOversFragment extends Fragment {
                         }
                     });
                     CreateTeamActivity.sortBy = "selectionPercentage_desc";
-                    sortByName = "z";
+                    sortBySelection = "z";
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
                 } else {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -304,7 +304,7 @@ public class PlayersOversFragment extends Fragment {
                         }
                     });
                     CreateTeamActivity.sortBy = "selectionPercentage_asc";
-                    sortByName = "a";
+                    sortBySelection = "a";
                     playerIcon.setText(Html.fromHtml("&#x2193;"));
                 }
 
@@ -345,7 +345,7 @@ public class PlayersOversFragment extends Fragment {
 
                     pointsIcon.setText("");
                     creditsIcon.setText("");
-                    sortByName = "z";
+                    sortBySelection = "z";
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
                 } else if (sortBy.equals("selectionPercentage_asc")) {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -358,7 +358,7 @@ public class PlayersOversFragment extends Fragment {
 
                     pointsIcon.setText("");
                     creditsIcon.setText("");
-                    sortByName = "a";
+                    sortBySelection = "a";
                     playerIcon.setText(Html.fromHtml("&#x2193;"));
                 }
                 else if (sortBy.equals("credit_asc")) {
