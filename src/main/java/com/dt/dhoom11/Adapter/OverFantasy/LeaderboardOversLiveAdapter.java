@@ -220,7 +220,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                     // max_credits limits passed to the preview.
                     JSONObject sport_category = jsonObject.getJSONObject("sport_category");
                     JSONArray player_positions = sport_category.getJSONArray("player_positions");
-                    ArrayList<PlayerPosition> sportsData = new ArrayList<>();
+                    ArrayList<PlayerPosition> positions = new ArrayList<>();
                     PlayerPosition ob;
                     for (int i = 0; i < player_positions.length(); i++) {
                         ob = new PlayerPosition();
@@ -233,29 +233,29 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                         ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                         ob.setMax_players_per_team(job.getInt("max_players_per_team"));
 
-                        sportsData.add(ob);
+                        positions.add(ob);
                     }
 
                     JSONArray questions = jsonObject.getJSONArray("questions");
                     ArrayList<PreviewQuestionsGetSet> questionsList = new ArrayList<>();
-                    PreviewQuestionsGetSet obbb;
+                    PreviewQuestionsGetSet question;
                     for (int i = 0; i < questions.length(); i++) {
-                        obbb = new PreviewQuestionsGetSet();
+                        question = new PreviewQuestionsGetSet();
                         JSONObject job = questions.getJSONObject(i);
 
-                        obbb.set_id(job.getString("_id"));
-                        obbb.setActual_point(job.getDouble("actual_point"));
-                        obbb.setGiven_answer(job.getString("given_answer"));
-                        obbb.setCorrect_answer(job.getString("correct_answer"));
-                        obbb.setQuestion(job.getString("question"));
-                        questionsList.add(obbb);
+                        question.set_id(job.getString("_id"));
+                        question.setActual_point(job.getDouble("actual_point"));
+                        question.setGiven_answer(job.getString("given_answer"));
+                        question.setCorrect_answer(job.getString("correct_answer"));
+                        question.setQuestion(job.getString("question"));
+                        questionsList.add(question);
 
                     }
                     // The teamNumber extra is always 0 here, whatever team was tapped. "overs" is
                     // always true.
                     context.startActivity(new Intent(context, PreviewActivity.class)
                             .putParcelableArrayListExtra("selectedPlayers", list)
-                            .putParcelableArrayListExtra("player_position", sportsData)
+                            .putParcelableArrayListExtra("player_position", positions)
                             .putExtra("teamNumber", 0)
                             .putExtra("totalPoints", totalPoints)
                             .putExtra("totalPlayers", sport_category.getInt("max_players"))
@@ -314,10 +314,10 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
+                Map<String, String> header = new HashMap<>();
                 // Every request carries the session's auth value as the Authorization header.
-                params.put("Authorization", session.getUserAuth());
-                return params;
+                header.put("Authorization", session.getUserAuth());
+                return header;
             }
         };
         // Caching is off, so each tap fetches the current team data.

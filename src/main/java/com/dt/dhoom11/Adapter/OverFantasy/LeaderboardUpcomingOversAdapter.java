@@ -220,7 +220,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                     JSONObject sport_category = jsonObject.getJSONObject("sport_category");
 
                     JSONArray player_positions = sport_category.getJSONArray("player_positions");
-                    ArrayList<PlayerPosition> sportsData = new ArrayList<>();
+                    ArrayList<PlayerPosition> positions = new ArrayList<>();
                     for (int i = 0; i < player_positions.length(); i++) {
                         PlayerPosition ob = new PlayerPosition();
                         JSONObject job = player_positions.getJSONObject(i);
@@ -233,7 +233,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                         ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                         ob.setMax_players_per_team(job.getInt("max_players_per_team"));
 
-                        sportsData.add(ob);
+                        positions.add(ob);
                     }
 
                     JSONArray questions = jsonObject.getJSONArray("questions");
@@ -257,7 +257,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                     // overs=true marks this as an over-fantasy preview.
                     context.startActivity(new Intent(context, PreviewActivity.class)
                             .putParcelableArrayListExtra("selectedPlayers", list)
-                            .putParcelableArrayListExtra("player_position", sportsData)
+                            .putParcelableArrayListExtra("player_position", positions)
                             .putExtra("teamNumber", 0)
                             .putExtra("totalPlayers", sport_category.getInt("max_players"))
                             .putExtra("maxCredit", sport_category.getInt("max_credits"))
