@@ -166,9 +166,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 // buttons depend on them, so they do nothing until it has come.
                 if (list == null || sport_category == null)
                     return;
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
@@ -196,18 +196,18 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 selected = new ArrayList<>();
                 if (list == null || sport_category == null)
                     return;
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
                 // Tags each selected player with its position's display name by matching role to
                 // position code. Only Preview does this; Continue does not.
-                for (PlayerPosition zz : player_position) {
+                for (PlayerPosition playerPosition : player_position) {
                     for (int i = 0; i < selected.size(); i++) {
-                        if (zz.getCode().equals(selected.get(i).getRole())) {
-                            selected.get(i).setPosition_new(zz.getName());
+                        if (playerPosition.getCode().equals(selected.get(i).getRole())) {
+                            selected.get(i).setPosition_new(playerPosition.getName());
                         }
                     }
                 }
@@ -250,7 +250,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
 
                         // One bucket per position, in player_position order. Tab i, bucket i and
                         // position i must stay aligned.
-                        for (PlayerPosition zz : player_position) {
+                        for (PlayerPosition playerPosition : player_position) {
                             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }
 
@@ -258,9 +258,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                         // [WK, BAT], role BAT lands in bucket 1. A role matching no code appears
                         // in no tab.
                         for (int i = 0; i < player_position.size(); i++) {
-                            for (PlayersGetSet zz : list) {
-                                if (zz.getRole().equals(player_position.get(i).getCode())) {
-                                    listSinglePlayers.get(i).add(zz);
+                            for (PlayersGetSet player : list) {
+                                if (player.getRole().equals(player_position.get(i).getCode())) {
+                                    listSinglePlayers.get(i).add(player);
                                 }
                             }
                         }

@@ -105,10 +105,10 @@ public class StarsActivity extends AppCompatActivity {
 
         // Sets each player's position name from the position whose code matches its role, for the
         // row text and the preview grouping.
-        for (PlayerPosition zz : player_position)
+        for (PlayerPosition playerPosition : player_position)
             for (int i = 0; i < list.size(); i++)
-                if (zz.getCode().equals(list.get(i).getRole()))
-                    list.get(i).setPosition_new(zz.getName());
+                if (playerPosition.getCode().equals(list.get(i).getRole()))
+                    list.get(i).setPosition_new(playerPosition.getName());
 
         // The same list is both the rows and the star holders, so the adapter's p_id matches find
         // the same objects.
@@ -170,18 +170,18 @@ public class StarsActivity extends AppCompatActivity {
                 oneStar_id = "";
                 twoStar_id = "";
                 threeStar_id = "";
-                for (PlayersGetSet zz : list) {
+                for (PlayersGetSet player : list) {
                     if (selectedPlayers.equals(""))
-                        selectedPlayers = zz.getPlayerid();
+                        selectedPlayers = player.getPlayerid();
                     else
-                        selectedPlayers += "," + zz.getPlayerid();
+                        selectedPlayers += "," + player.getPlayerid();
 
-                    if (zz.isStar1())
-                        oneStar_id = zz.getPlayerid();
-                    if (zz.isStar2())
-                        twoStar_id = zz.getPlayerid();
-                    if (zz.isStar3())
-                        threeStar_id = zz.getPlayerid();
+                    if (player.isStar1())
+                        oneStar_id = player.getPlayerid();
+                    if (player.isStar2())
+                        twoStar_id = player.getPlayerid();
+                    if (player.isStar3())
+                        threeStar_id = player.getPlayerid();
                 }
 
                 if (cd.isConnectingToInternet()) {
@@ -327,9 +327,9 @@ public class StarsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String answer = null;
-                for (Options zz : options) {
-                    if (zz.isSelected())
-                        answer = zz.getValue();
+                for (Options option : options) {
+                    if (option.isSelected())
+                        answer = option.getValue();
                 }
                 if (answer == null) {
                     AppUtils.customToast(StarsActivity.this, "Please select an answer");

@@ -273,10 +273,10 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                         int count = 0;
                         int joined = 0;
                         String teamid="";
-                        for (TeamsGetSet zz : teamList) {
-                            if (!zz.isSelected()) {
+                        for (TeamsGetSet team : teamList) {
+                            if (!team.isSelected()) {
                                 count++;
-                                teamid=zz.getJointeamid();
+                                teamid=team.getJointeamid();
                             } else {
                                 joined++;
                             }

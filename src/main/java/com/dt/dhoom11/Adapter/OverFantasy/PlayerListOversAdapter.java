@@ -187,20 +187,20 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
         // One counter per position, in player_position order. Tab j is labelled from counter j, so
         // tab_layout needs a tab for each position, in the same order.
-        for (PlayerPosition zz :player_position){
+        for (PlayerPosition playerPosition :player_position){
             PlayerCounters_adapter ob = new PlayerCounters_adapter();
             ob.setCount(0);
-            ob.setKey(zz.getCode());
-            ob.setName(zz.getName());
+            ob.setKey(playerPosition.getCode());
+            ob.setName(playerPosition.getName());
             counter.add(ob);
         }
 
-        for (PlayersGetSet zz : list) {
-            if(zz.isSelected()){
+        for (PlayersGetSet player : list) {
+            if(player.isSelected()){
                 totalCount = totalCount + 1;
                 // Fractions are kept: credits 8.5 and 9.5 give 18.
-                creditUsed = creditUsed + zz.getCredit();
-                if(zz.getTeam().equals("team1")){
+                creditUsed = creditUsed + player.getCredit();
+                if(player.getTeam().equals("team1")){
                     team1Count++;
                 }else{
                     team2Count++;
@@ -208,7 +208,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
                 for (int k=0; k<counter.size(); k++){
                     // A role matching no position code still counts toward totalCount but adds to
                     // no tab.
-                    if (zz.getRole().equals(counter.get(k).getKey())){
+                    if (player.getRole().equals(counter.get(k).getKey())){
                         counter.get(k).setCount(counter.get(k).getCount()+1);
                     }
                 }
@@ -319,11 +319,11 @@ public class PlayerListOversAdapter extends BaseAdapter {
         int team2Count = 0;
         double creditUsed = 0;
 
-        for (PlayersGetSet zz : list) {
-            if(zz.isSelected()){
+        for (PlayersGetSet player : list) {
+            if(player.isSelected()){
                 totalCount++;
-                creditUsed = creditUsed + zz.getCredit();
-                if(zz.getTeam().equals("team1")){
+                creditUsed = creditUsed + player.getCredit();
+                if(player.getTeam().equals("team1")){
                     team1Count++;
                 }else{
                     team2Count++;
@@ -332,8 +332,8 @@ public class PlayerListOversAdapter extends BaseAdapter {
         }
 
         int list1_size = 0;
-        for(PlayersGetSet zz : list1){
-            if(zz.isSelected()){
+        for(PlayersGetSet player : list1){
+            if(player.isSelected()){
                 list1_size++;
             }
         }
@@ -364,9 +364,9 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
             int list2_size = 0;
 
-            for(PlayersGetSet zz : list){
-                if(zz.isSelected()){
-                    if(zz.getRole().equals(position)){
+            for(PlayersGetSet player : list){
+                if(player.isSelected()){
+                    if(player.getRole().equals(position)){
                         list2_size++;
                     }
                 }
@@ -423,29 +423,29 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
         ArrayList<PlayerCounters_adapter> counter = new ArrayList<>();
 
-        for (PlayerPosition zz :player_position){
+        for (PlayerPosition playerPosition :player_position){
             PlayerCounters_adapter ob = new PlayerCounters_adapter();
             ob.setCount(0);
-            ob.setKey(zz.getCode());
-            ob.setName(zz.getName());
+            ob.setKey(playerPosition.getCode());
+            ob.setName(playerPosition.getName());
             // Min and max are stored on the counters here, but the checks below read them from
             // sportCategory.
-            ob.setMin(zz.getMin_players_per_team());
-            ob.setMax(zz.getMax_players_per_team());
+            ob.setMin(playerPosition.getMin_players_per_team());
+            ob.setMax(playerPosition.getMax_players_per_team());
             counter.add(ob);
         }
 
-        for (PlayersGetSet zz : list) {
-            if(zz.isSelected()){
+        for (PlayersGetSet player : list) {
+            if(player.isSelected()){
                 totalCount = totalCount + 1;
-                creditUsed = creditUsed + zz.getCredit();
-                if(zz.getTeam().equals("team1")){
+                creditUsed = creditUsed + player.getCredit();
+                if(player.getTeam().equals("team1")){
                     team1Count++;
                 }else{
                     team2Count++;
                 }
                 for (int k=0; k<counter.size(); k++){
-                    if (zz.getRole().equals(counter.get(k).getKey())){
+                    if (player.getRole().equals(counter.get(k).getKey())){
                         counter.get(k).setCount(counter.get(k).getCount()+1);
                     }
                 }
@@ -453,8 +453,8 @@ public class PlayerListOversAdapter extends BaseAdapter {
         }
 
         int list1_size = 0;
-        for(PlayersGetSet zz : list1){
-            if(zz.isSelected()){
+        for(PlayersGetSet player : list1){
+            if(player.isSelected()){
                 list1_size++;
             }
         }
@@ -488,9 +488,9 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
             int list2_size = 0;
 
-            for(PlayersGetSet zz : list){
-                if(zz.isSelected()){
-                    if(zz.getRole().equals(position)){
+            for(PlayersGetSet player : list){
+                if(player.isSelected()){
+                    if(player.getRole().equals(position)){
                         list2_size++;
                     }
                 }

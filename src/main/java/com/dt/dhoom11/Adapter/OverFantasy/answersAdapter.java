@@ -47,8 +47,8 @@ public class answersAdapter extends RecyclerView.Adapter<answersAdapter.AnswersV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (Options options : list) {
-                    options.setSelected(false);
+                for (Options option : list) {
+                    option.setSelected(false);
                 }
                 // position is captured at bind time. notifyDataSetChanged rebinds every row, which
                 // renews each row's captured position and its colours.
