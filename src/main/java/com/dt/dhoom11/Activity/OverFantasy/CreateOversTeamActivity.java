@@ -177,7 +177,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 if (sport_category.getCategory() == null)
                     sport_category.setCategory("cricket");
 
-                Intent ii = new Intent(CreateOversTeamActivity.this, StarsActivity.class)
+                startActivity(new Intent(CreateOversTeamActivity.this, StarsActivity.class)
                         .putParcelableArrayListExtra("selectedPlayers", selected)
                         .putParcelableArrayListExtra("player_position", player_position)
                         .putParcelableArrayListExtra("questions", questions_list)
@@ -185,8 +185,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                         .putExtra("totalPlayers", sport_category.getMax_players())
                         .putExtra("category", sport_category.getCategory())
                         .putExtra("teamNumber", teamNumber)
-                        .putExtra("challenge_id", challenge_id);
-                startActivity(ii);
+                        .putExtra("challenge_id", challenge_id));
             }
         });
 
