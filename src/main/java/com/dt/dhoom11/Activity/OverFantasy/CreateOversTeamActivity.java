@@ -37,6 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -235,7 +236,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
             public void onResponse(Call<PlayersGetSet> call, Response<PlayersGetSet> response) {
                 // The dialog is dismissed before branching, so it closes on every status code.
                 progressDialog.dismiss();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
 
                     // A null body or missing field throws inside this try and ends in the retry
                     // dialog, not a crash.
@@ -287,7 +288,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                             }
                         });
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(CreateOversTeamActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(CreateOversTeamActivity.this, LoginActivity.class));

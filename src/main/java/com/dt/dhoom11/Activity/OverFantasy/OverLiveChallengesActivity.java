@@ -40,6 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -339,7 +340,7 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                     AppUtils.showLog(TAG, error.toString());
                     // A 401 clears the session and replaces the whole task with the login screen.
                     // Any other error, including one with no network response, offers a retry.
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         session.LogOut();
                         AppUtils.customToast(OverLiveChallengesActivity.this, "Session timeout");
                         startActivity(new Intent(OverLiveChallengesActivity.this, LoginActivity.class));

@@ -32,6 +32,7 @@ import com.elvevik.flashbar.Flashbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,7 @@ public class OversActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 AppUtils.showLog(TAG, volleyError.getMessage());
                 AppUtils.showLog(TAG, volleyError.toString());
-                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(OversActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(OversActivity.this, LoginActivity.class));

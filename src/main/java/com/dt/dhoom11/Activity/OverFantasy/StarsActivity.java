@@ -37,6 +37,7 @@ import com.dt.dhoom11.databinding.AskQuestionsDialogBinding;
 import com.dt.dhoom11.databinding.QuestionsDialogBinding;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -244,7 +245,7 @@ public class StarsActivity extends AppCompatActivity {
                 AppUtils.showLog(TAG, volleyError.getMessage());
                 AppUtils.showLog(TAG, volleyError.toString());
 
-                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(StarsActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(StarsActivity.this, LoginActivity.class));

@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -287,7 +288,7 @@ public class LeaderboardOversLiveAdapter extends RecyclerView.Adapter<Leaderboar
                 // A 401 ends the session: it logs out, opens the login screen and finishes the
                 // task. The cast requires context to be an Activity.
                 if (error.networkResponse != null) {
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));

@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -292,7 +293,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                 AppUtils.showLog(TAG, error.toString());
 
                 // A 401 ends the session: log out, open login, and clear this task's activities.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(context, "Session timeout...");
                     session.LogOut();
                     context.startActivity(new Intent(context, LoginActivity.class));

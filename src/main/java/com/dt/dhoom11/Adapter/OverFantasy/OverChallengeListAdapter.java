@@ -36,6 +36,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -263,7 +264,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                 // The progress dialog is dismissed first on every response path.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<TeamsGetSet> teamList = response.body().getData();
                         SportsData sportsData = response.body().getSport_category();
 
@@ -301,7 +302,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                                     .putExtra("sportsData", sportsData)
                                     .putExtra("maxTeams", canJoin));
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));

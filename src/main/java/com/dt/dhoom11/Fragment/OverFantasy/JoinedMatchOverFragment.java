@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -137,7 +138,7 @@ public class JoinedMatchOverFragment extends Fragment {
                 // A null body or null data list throws inside this try and leads to the retry
                 // dialog instead of a crash.
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<JoinedMatches> list = response.body().getData();
 
                         // A non-empty list gets a new adapter and hides the no-contest layout. An
@@ -149,7 +150,7 @@ public class JoinedMatchOverFragment extends Fragment {
                             matches.setAdapter(null);
                             noContestLL.setVisibility(View.VISIBLE);
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // On 401 the session is cleared, login is opened, and every activity in
                         // the task is finished.
                         AppUtils.customToast(context, "Session timeout...");

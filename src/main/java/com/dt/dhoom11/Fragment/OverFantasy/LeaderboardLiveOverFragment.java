@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -182,7 +183,7 @@ public class LeaderboardLiveOverFragment extends Fragment {
             @Override
             public void onResponse(Call<LiveLeaderboardGetSet> call, Response<LiveLeaderboardGetSet> response) {
                 progressDialog.dismiss();
-                if(response.code()==200){
+                if(response.code()==HttpURLConnection.HTTP_OK){
                     try {
                         // A false status is treated like an empty page and stops further paging.
                         if (response.body().isStatus()){
@@ -219,7 +220,7 @@ public class LeaderboardLiveOverFragment extends Fragment {
                             }
                         });
                     }
-                } else if(response.code()==401){
+                } else if(response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                     // 401 means the session is no longer accepted. The user is logged out and sent
                     // to login, and finishAffinity closes this task's activities so Back cannot
                     // return here.

@@ -31,6 +31,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -179,7 +180,7 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
             @Override
             public void onResponse(Call<LeaderboardGetSet> call, Response<LeaderboardGetSet> response) {
                 progressDialog.dismiss();
-                if(response.code()==200){
+                if(response.code()==HttpURLConnection.HTTP_OK){
                     try {
                         // This response has no status flag. The data list is read directly, and an
                         // empty list ends paging.
@@ -221,7 +222,7 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
                             }
                         });
                     }
-                } else if(response.code()==401){
+                } else if(response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                     // 401 logs the user out and clears the task so Back cannot return here.
                     session.LogOut();
                     context.startActivity(new Intent(context, LoginActivity.class));

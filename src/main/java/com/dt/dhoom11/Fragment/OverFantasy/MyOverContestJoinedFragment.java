@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -146,7 +147,7 @@ public class MyOverContestJoinedFragment extends Fragment {
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         // The panel and the list follow the same response. An empty list shows the
                         // panel over an empty adapter.
@@ -156,7 +157,7 @@ public class MyOverContestJoinedFragment extends Fragment {
                             noContestLL.setVisibility(View.VISIBLE);
                         challenges.setAdapter(new LiveOverChallengeListAdapter(context,list));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // The session has expired: clear it, open login, and finish every activity
                         // in the task so Back cannot return here.
                         AppUtils.customToast(context, "Session timeout...");

@@ -28,6 +28,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -145,13 +146,13 @@ public class OverChallengesFragment extends Fragment {
                 // Dismiss first so the dialog closes on every branch below, including exceptions.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // An empty list gives an empty adapter. Unlike the joined-contest screen,
                         // no empty-state view is shown here.
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         challenges.setAdapter(new OversChallengeCategoryAdapter(context, list,questions_list));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 means the session has expired: log out, go to login, and clear the
                         // task's back stack.
                         AppUtils.customToast(context, "Session timeout...");

@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -139,13 +140,13 @@ public class OverJoinedChallengesFragment extends Fragment {
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // An empty list gives an empty adapter, and no empty-state view is
                         // toggled.
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         challenges.setAdapter(new OverChallengeListAdapter(context,list));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // The session has timed out: clear it, open login, and finish all
                         // activities in the task.
                         AppUtils.customToast(context, "Session timeout...");

@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -151,7 +152,7 @@ public class OverMyTeamsFragment extends Fragment {
                 // up.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // Replaces the list rather than appending, so the count reflects only the
                         // latest response.
                         teamList = response.body().getData();
@@ -170,7 +171,7 @@ public class OverMyTeamsFragment extends Fragment {
                             teams.setAdapter(null);
                         }
 
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(context, LoginActivity.class));
