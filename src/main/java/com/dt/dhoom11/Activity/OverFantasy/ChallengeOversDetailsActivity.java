@@ -69,7 +69,6 @@ public class ChallengeOversDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,6 @@ public class LiveChallengeOverDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables)getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         prizeAmount = findViewById(R.id.prizeAmount);
