@@ -331,10 +331,10 @@ public class PlayerListOversAdapter extends BaseAdapter {
             }
         }
 
-        int list1_size = 0;
+        int selectedInTab = 0;
         for(PlayersGetSet player : list1){
             if(player.isSelected()){
-                list1_size++;
+                selectedInTab++;
             }
         }
 
@@ -356,25 +356,25 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
             String position = sportCategory.getPlayer_positions().get(i).getCode();
 
-            if(list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team()){
+            if(selectedInTab == sportCategory.getPlayer_positions().get(i).getMax_players_per_team()){
                 if(list1.get(pos).getRole().equals(position)){
                     return false;
                 }
             }
 
-            int list2_size = 0;
+            int selectedInPosition = 0;
 
             for(PlayersGetSet player : list){
                 if(player.isSelected()){
                     if(player.getRole().equals(position)){
-                        list2_size++;
+                        selectedInPosition++;
                     }
                 }
             }
 
             // Shortfall for this position, e.g. a minimum of 2 with 1 selected gives diff 1.
-            if(list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()){
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if(selectedInPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()){
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedInPosition;
                 // The key is taken from player_position at index i, so player_position and
                 // sportCategory's positions must be in the same order.
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
@@ -452,10 +452,10 @@ public class PlayerListOversAdapter extends BaseAdapter {
             }
         }
 
-        int list1_size = 0;
+        int selectedInTab = 0;
         for(PlayersGetSet player : list1){
             if(player.isSelected()){
-                list1_size++;
+                selectedInTab++;
             }
         }
 
@@ -479,25 +479,25 @@ public class PlayerListOversAdapter extends BaseAdapter {
 
             String position = sportCategory.getPlayer_positions().get(i).getCode();
 
-            if(list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team()){
+            if(selectedInTab == sportCategory.getPlayer_positions().get(i).getMax_players_per_team()){
                 if(list1.get(pos).getRole().equals(position)){
                     AppUtils.customToast(context, "You can't select more than "+sportCategory.getPlayer_positions().get(i).getMax_players_per_team()+" "+sportCategory.getPlayer_positions().get(i).getFull_name());
                     return false;
                 }
             }
 
-            int list2_size = 0;
+            int selectedInPosition = 0;
 
             for(PlayersGetSet player : list){
                 if(player.isSelected()){
                     if(player.getRole().equals(position)){
-                        list2_size++;
+                        selectedInPosition++;
                     }
                 }
             }
 
-            if(list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()){
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if(selectedInPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()){
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedInPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }
