@@ -37,6 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -100,7 +101,6 @@ public class CreateOversTeamActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -166,9 +166,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 // buttons depend on them, so they do nothing until it has come.
                 if (list == null || sport_category == null)
                     return;
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
@@ -177,7 +177,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 if (sport_category.getCategory() == null)
                     sport_category.setCategory("cricket");
 
-                Intent ii = new Intent(CreateOversTeamActivity.this, StarsActivity.class)
+                startActivity(new Intent(CreateOversTeamActivity.this, StarsActivity.class)
                         .putParcelableArrayListExtra("selectedPlayers", selected)
                         .putParcelableArrayListExtra("player_position", player_position)
                         .putParcelableArrayListExtra("questions", questions_list)
@@ -185,8 +185,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                         .putExtra("totalPlayers", sport_category.getMax_players())
                         .putExtra("category", sport_category.getCategory())
                         .putExtra("teamNumber", teamNumber)
-                        .putExtra("challenge_id", challenge_id);
-                startActivity(ii);
+                        .putExtra("challenge_id", challenge_id));
             }
         });
 
@@ -196,18 +195,18 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                 selected = new ArrayList<>();
                 if (list == null || sport_category == null)
                     return;
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
                 // Tags each selected player with its position's display name by matching role to
                 // position code. Only Preview does this; Continue does not.
-                for (PlayerPosition zz : player_position) {
+                for (PlayerPosition playerPosition : player_position) {
                     for (int i = 0; i < selected.size(); i++) {
-                        if (zz.getCode().equals(selected.get(i).getRole())) {
-                            selected.get(i).setPosition_new(zz.getName());
+                        if (playerPosition.getCode().equals(selected.get(i).getRole())) {
+                            selected.get(i).setPosition_new(playerPosition.getName());
                         }
                     }
                 }
@@ -236,7 +235,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
             public void onResponse(Call<PlayersGetSet> call, Response<PlayersGetSet> response) {
                 // The dialog is dismissed before branching, so it closes on every status code.
                 progressDialog.dismiss();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
 
                     // A null body or missing field throws inside this try and ends in the retry
                     // dialog, not a crash.
@@ -250,7 +249,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
 
                         // One bucket per position, in player_position order. Tab i, bucket i and
                         // position i must stay aligned.
-                        for (PlayerPosition zz : player_position) {
+                        for (PlayerPosition playerPosition : player_position) {
                             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }
 
@@ -258,9 +257,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                         // [WK, BAT], role BAT lands in bucket 1. A role matching no code appears
                         // in no tab.
                         for (int i = 0; i < player_position.size(); i++) {
-                            for (PlayersGetSet zz : list) {
-                                if (zz.getRole().equals(player_position.get(i).getCode())) {
-                                    listSinglePlayers.get(i).add(zz);
+                            for (PlayersGetSet player : list) {
+                                if (player.getRole().equals(player_position.get(i).getCode())) {
+                                    listSinglePlayers.get(i).add(player);
                                 }
                             }
                         }
@@ -288,7 +287,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                             }
                         });
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(CreateOversTeamActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(CreateOversTeamActivity.this, LoginActivity.class));

@@ -37,6 +37,7 @@ import com.dt.dhoom11.databinding.AskQuestionsDialogBinding;
 import com.dt.dhoom11.databinding.QuestionsDialogBinding;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -105,10 +106,10 @@ public class StarsActivity extends AppCompatActivity {
 
         // Sets each player's position name from the position whose code matches its role, for the
         // row text and the preview grouping.
-        for (PlayerPosition zz : player_position)
+        for (PlayerPosition playerPosition : player_position)
             for (int i = 0; i < list.size(); i++)
-                if (zz.getCode().equals(list.get(i).getRole()))
-                    list.get(i).setPosition_new(zz.getName());
+                if (playerPosition.getCode().equals(list.get(i).getRole()))
+                    list.get(i).setPosition_new(playerPosition.getName());
 
         // The same list is both the rows and the star holders, so the adapter's p_id matches find
         // the same objects.
@@ -170,18 +171,18 @@ public class StarsActivity extends AppCompatActivity {
                 oneStar_id = "";
                 twoStar_id = "";
                 threeStar_id = "";
-                for (PlayersGetSet zz : list) {
+                for (PlayersGetSet player : list) {
                     if (selectedPlayers.equals(""))
-                        selectedPlayers = zz.getPlayerid();
+                        selectedPlayers = player.getPlayerid();
                     else
-                        selectedPlayers += "," + zz.getPlayerid();
+                        selectedPlayers += "," + player.getPlayerid();
 
-                    if (zz.isStar1())
-                        oneStar_id = zz.getPlayerid();
-                    if (zz.isStar2())
-                        twoStar_id = zz.getPlayerid();
-                    if (zz.isStar3())
-                        threeStar_id = zz.getPlayerid();
+                    if (player.isStar1())
+                        oneStar_id = player.getPlayerid();
+                    if (player.isStar2())
+                        twoStar_id = player.getPlayerid();
+                    if (player.isStar3())
+                        threeStar_id = player.getPlayerid();
                 }
 
                 if (cd.isConnectingToInternet()) {
@@ -244,7 +245,7 @@ public class StarsActivity extends AppCompatActivity {
                 AppUtils.showLog(TAG, volleyError.getMessage());
                 AppUtils.showLog(TAG, volleyError.toString());
 
-                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(StarsActivity.this, "Session timeout...");
                     session.LogOut();
                     startActivity(new Intent(StarsActivity.this, LoginActivity.class));
@@ -327,9 +328,9 @@ public class StarsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String answer = null;
-                for (Options zz : options) {
-                    if (zz.isSelected())
-                        answer = zz.getValue();
+                for (Options option : options) {
+                    if (option.isSelected())
+                        answer = option.getValue();
                 }
                 if (answer == null) {
                     AppUtils.customToast(StarsActivity.this, "Please select an answer");

@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +221,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                     JSONObject sport_category = jsonObject.getJSONObject("sport_category");
 
                     JSONArray player_positions = sport_category.getJSONArray("player_positions");
-                    ArrayList<PlayerPosition> sportsData = new ArrayList<>();
+                    ArrayList<PlayerPosition> positions = new ArrayList<>();
                     for (int i = 0; i < player_positions.length(); i++) {
                         PlayerPosition ob = new PlayerPosition();
                         JSONObject job = player_positions.getJSONObject(i);
@@ -233,7 +234,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                         ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                         ob.setMax_players_per_team(job.getInt("max_players_per_team"));
 
-                        sportsData.add(ob);
+                        positions.add(ob);
                     }
 
                     JSONArray questions = jsonObject.getJSONArray("questions");
@@ -257,7 +258,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                     // overs=true marks this as an over-fantasy preview.
                     context.startActivity(new Intent(context, PreviewActivity.class)
                             .putParcelableArrayListExtra("selectedPlayers", list)
-                            .putParcelableArrayListExtra("player_position", sportsData)
+                            .putParcelableArrayListExtra("player_position", positions)
                             .putExtra("teamNumber", 0)
                             .putExtra("totalPlayers", sport_category.getInt("max_players"))
                             .putExtra("maxCredit", sport_category.getInt("max_credits"))
@@ -292,7 +293,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                 AppUtils.showLog(TAG, error.toString());
 
                 // A 401 ends the session: log out, open login, and clear this task's activities.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AppUtils.customToast(context, "Session timeout...");
                     session.LogOut();
                     context.startActivity(new Intent(context, LoginActivity.class));

@@ -28,6 +28,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -83,15 +84,15 @@ public class OverChallengesFragment extends Fragment {
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
-        btnCreateTeam = (Button)v.findViewById(R.id.btnCreateTeam);
+        btnCreateTeam = v.findViewById(R.id.btnCreateTeam);
         // The shared fragment_challenges layout has a create-team button that this over screen
         // never shows.
         btnCreateTeam.setVisibility(View.GONE);
 
-        swipeRefresh=(SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
+        swipeRefresh=v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -145,13 +146,13 @@ public class OverChallengesFragment extends Fragment {
                 // Dismiss first so the dialog closes on every branch below, including exceptions.
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // An empty list gives an empty adapter. Unlike the joined-contest screen,
                         // no empty-state view is shown here.
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         challenges.setAdapter(new OversChallengeCategoryAdapter(context, list,questions_list));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 means the session has expired: log out, go to login, and clear the
                         // task's back stack.
                         AppUtils.customToast(context, "Session timeout...");
