@@ -66,7 +66,7 @@ public class CaptainActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        progressDialog = new AppUtils().getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

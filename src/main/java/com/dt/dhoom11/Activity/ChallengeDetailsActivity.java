@@ -75,7 +75,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        progressDialog = new AppUtils().getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

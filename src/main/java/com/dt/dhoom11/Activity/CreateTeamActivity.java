@@ -92,7 +92,7 @@ public class CreateTeamActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        progressDialog = new AppUtils().getProgressDialog(CreateTeamActivity.this);
+        progressDialog = AppUtils.getProgressDialog(CreateTeamActivity.this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

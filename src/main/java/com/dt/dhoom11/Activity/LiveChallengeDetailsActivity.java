@@ -60,7 +60,7 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        progressDialog = new AppUtils().getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
         prizeAmount = findViewById(R.id.prizeAmount);
         bonus = findViewById(R.id.bonus);
         entryFee = findViewById(R.id.entryFee);

@@ -71,7 +71,6 @@ public class PLayerDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         cd = new ConnectionDetector(getApplicationContext());
         referenceQueue = Volley.newRequestQueue(this);
-        AppUtils au = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
 

@@ -89,7 +89,6 @@ public class LeaderboardLiveFragment extends Fragment {
         gv = (GlobalVariables) context.getApplicationContext();
         requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(context);
         teamsCount = (TextView) v.findViewById(R.id.teamsCount);
         leaderboardRV = (RecyclerView) v.findViewById(R.id.leaderboardRV);

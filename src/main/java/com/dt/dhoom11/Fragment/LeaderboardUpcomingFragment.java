@@ -107,8 +107,7 @@ public class LeaderboardUpcomingFragment extends Fragment {
         requestQueue = Volley.newRequestQueue(context);
         session= new UserSessionManager(context);
 
-        AppUtils appUtils = new AppUtils();
-        progressDialog = appUtils.getProgressDialog(context);
+        progressDialog = AppUtils.getProgressDialog(context);
 
         teamsCount = (TextView)v.findViewById(R.id.teamsCount);
 
