@@ -16,7 +16,6 @@ import com.android.volley.toolbox.Volley;
 import com.dt.dhoom11.Fragment.LeaderboardLiveFragment;
 import com.dt.dhoom11.Fragment.PriceCardFragment;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
-import com.dt.dhoom11.Pojo.priceCardGetSet;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.ConnectionDetector;
@@ -99,7 +98,7 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
         // The first prize comes from the first price card. With no cards, the whole win amount is
         // shown.
         if (data.getMatchpricecards().size() > 0) {
-            firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) data.getMatchpricecards().get(0)).getPrice()));
+            firstprize.setText("₹" + AppUtils.StringifyNumber(data.getMatchpricecards().get(0).getPrice()));
         } else {
             firstprize.setText("₹" + AppUtils.StringifyNumber(data.getWin_amount()));
         }

@@ -24,7 +24,6 @@ import com.dt.dhoom11.Activity.LoginActivity;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
 import com.dt.dhoom11.Pojo.SportsData;
 import com.dt.dhoom11.Pojo.TeamsGetSet;
-import com.dt.dhoom11.Pojo.priceCardGetSet;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.CommonFunctions;
@@ -139,7 +138,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
             // shown.
             if (list.get(position).getMatchpricecards().size() > 0) {
 
-                holder.firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+                holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
 
             } else {
 
@@ -397,7 +396,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
         public CategoryViewHolder_category(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
         }
     }
 
@@ -409,19 +408,19 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
         public CategoryViewHolder_contest(View v) {
             super(v);
 
-            prizeAmount = (TextView) v.findViewById(R.id.prizeAmount);
-            bonus = (TextView) v.findViewById(R.id.bonus);
-            entryFee = (TextView) v.findViewById(R.id.entryFee);
+            prizeAmount = v.findViewById(R.id.prizeAmount);
+            bonus = v.findViewById(R.id.bonus);
+            entryFee = v.findViewById(R.id.entryFee);
 
-            teamsLeft = (TextView) v.findViewById(R.id.teamsLeft);
-            totalTeams = (TextView) v.findViewById(R.id.totalTeams);
+            teamsLeft = v.findViewById(R.id.teamsLeft);
+            totalTeams = v.findViewById(R.id.totalTeams);
 
-            firstprize = (TextView) v.findViewById(R.id.firstprize);
-            percentageWinner = (TextView) v.findViewById(R.id.percentageWinner);
+            firstprize = v.findViewById(R.id.firstprize);
+            percentageWinner = v.findViewById(R.id.percentageWinner);
 
-            teamEnteredPB = (ProgressBar) v.findViewById(R.id.teamEnteredPB);
-            confirmed = (TextView) v.findViewById(R.id.confirmed);
-            entries = (TextView) v.findViewById(R.id.entries);
+            teamEnteredPB = v.findViewById(R.id.teamEnteredPB);
+            confirmed = v.findViewById(R.id.confirmed);
+            entries = v.findViewById(R.id.entries);
         }
     }
 }

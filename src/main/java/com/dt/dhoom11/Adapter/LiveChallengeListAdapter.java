@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.dhoom11.Activity.LiveChallengeDetailsActivity;
 import com.dt.dhoom11.Pojo.ChallengesGetSet;
-import com.dt.dhoom11.Pojo.priceCardGetSet;
 import com.dt.dhoom11.R;
 import com.dt.dhoom11.Utils.AppUtils;
 import com.dt.dhoom11.Utils.GlobalVariables;
@@ -67,7 +66,7 @@ public class LiveChallengeListAdapter extends RecyclerView.Adapter<LiveChallenge
         // The first prize comes from the first price card. With no price cards, it falls back to
         // the total win amount.
         if (list.get(position).getMatchpricecards().size() > 0) {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
         } else {
             holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
         }

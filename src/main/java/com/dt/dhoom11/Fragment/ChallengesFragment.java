@@ -81,16 +81,16 @@ public class ChallengesFragment extends Fragment {
         context=getActivity();
         // TAG and tabLayout come from the host activity, so the activity's layout must contain
         // tab_layout with tabs at indices 1 and 2.
-        TAG=((Activity)context).getClass().getSimpleName();
-        tabLayout=(TabLayout)((Activity)context).findViewById(R.id.tab_layout);
+        TAG=context.getClass().getSimpleName();
+        tabLayout=((Activity)context).findViewById(R.id.tab_layout);
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        challenges=(RecyclerView)v.findViewById(R.id.challenges);
+        challenges=v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
-        btnCreateTeam=(Button) v.findViewById(R.id.btnCreateTeam);
+        btnCreateTeam=v.findViewById(R.id.btnCreateTeam);
         btnCreateTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class ChallengesFragment extends Fragment {
             }
         });
 
-        swipeRefresh=(SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
+        swipeRefresh=v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -68,11 +68,11 @@ public class JoinedChallengesFragment extends Fragment {
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        challenges = (RecyclerView) v.findViewById(R.id.challenges);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
-        noContestLL = (LinearLayout) v.findViewById(R.id.noContestLL);
+        noContestLL = v.findViewById(R.id.noContestLL);
 
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

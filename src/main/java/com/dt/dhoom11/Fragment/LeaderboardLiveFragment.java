@@ -90,11 +90,11 @@ public class LeaderboardLiveFragment extends Fragment {
         requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        teamsCount = (TextView) v.findViewById(R.id.teamsCount);
-        leaderboardRV = (RecyclerView) v.findViewById(R.id.leaderboardRV);
+        teamsCount = v.findViewById(R.id.teamsCount);
+        leaderboardRV = v.findViewById(R.id.leaderboardRV);
         leaderboardRV.setLayoutManager(new LinearLayoutManager(context));
 
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

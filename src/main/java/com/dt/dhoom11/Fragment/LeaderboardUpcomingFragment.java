@@ -109,12 +109,12 @@ public class LeaderboardUpcomingFragment extends Fragment {
 
         progressDialog = AppUtils.getProgressDialog(context);
 
-        teamsCount = (TextView)v.findViewById(R.id.teamsCount);
+        teamsCount = v.findViewById(R.id.teamsCount);
 
-        leaderboardRV = (RecyclerView)v.findViewById(R.id.leaderboardRV);
+        leaderboardRV = v.findViewById(R.id.leaderboardRV);
         leaderboardRV.setLayoutManager(new LinearLayoutManager(context));
 
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -70,15 +70,15 @@ public class MyContestJoinedFragment extends Fragment {
         View v=inflater.inflate(R.layout.fragment_my_contest_joined, container, false);
         context=getActivity();
         // Logs are tagged with the host activity's name, not this fragment's.
-        TAG = ((Activity) context).getClass().getSimpleName();
+        TAG = context.getClass().getSimpleName();
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        noContestLL = (LinearLayout)v.findViewById(R.id.noContestLL);
+        noContestLL = v.findViewById(R.id.noContestLL);
 
-        swipeRefresh = (SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -1,6 +1,5 @@
 package com.dt.dhoom11.Fragment;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -74,7 +73,7 @@ public class StatsFragment extends Fragment {
         context = getActivity();
         // The tag is the hosting activity's class name, so the fragment must be attached when the
         // view is created.
-        TAG = ((Activity)context).getClass().getSimpleName();
+        TAG = context.getClass().getSimpleName();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
