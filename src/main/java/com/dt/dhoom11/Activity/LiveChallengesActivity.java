@@ -241,9 +241,8 @@ public class LiveChallengesActivity extends AppCompatActivity {
 
                             if (overinformation.has("batsman2Name")){
                                 bat2_name.setText(overinformation.getString("batsman2Name"));
-                                // The local is named batsman1 but holds the non-striker's figures.
-                                JSONObject batsman1 = overinformation.getJSONObject("nonstrikebatsmen");
-                                bat2_score.setText(batsman1.getString("runs") + "("+batsman1.getString("balls_faced") +")");
+                                JSONObject batsman2 = overinformation.getJSONObject("nonstrikebatsmen");
+                                bat2_score.setText(batsman2.getString("runs") + "("+batsman2.getString("balls_faced") +")");
                                 bat2_name.setVisibility(View.VISIBLE);
                                 bat2_score.setVisibility(View.VISIBLE);
                             }
@@ -254,10 +253,10 @@ public class LiveChallengesActivity extends AppCompatActivity {
 
                             if (overinformation.has("bowlername")){
                                 bowl_name.setText(overinformation.getString("bowlername"));
-                                JSONObject batsman1 = overinformation.getJSONObject("bowler");
+                                JSONObject bowler = overinformation.getJSONObject("bowler");
                                 // Bowler figures format is wickets/runs(overs), e.g. "2/31(4)".
-                                bowl_overs.setText(batsman1.getString("wickets") + "/" +
-                                        batsman1.getString("runs_conceded") + "("+batsman1.getString("overs") +")");
+                                bowl_overs.setText(bowler.getString("wickets") + "/" +
+                                        bowler.getString("runs_conceded") + "("+bowler.getString("overs") +")");
                                 bowl_name.setVisibility(View.VISIBLE);
                                 bowl_overs.setVisibility(View.VISIBLE);
                             }
@@ -398,13 +397,13 @@ public class LiveChallengesActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    MyContestJoinedFragment myContestJoinedAdapter = new MyContestJoinedFragment();
+                    MyContestJoinedFragment myContestJoinedFragment = new MyContestJoinedFragment();
                     Bundle args = new Bundle();
                     // Every page gets the match key through its arguments so it survives fragment
                     // re-creation.
                     args.putString("match_key", gv.getMatch_key());
-                    myContestJoinedAdapter.setArguments(args);
-                    return myContestJoinedAdapter;
+                    myContestJoinedFragment.setArguments(args);
+                    return myContestJoinedFragment;
                 case 1:
                     Bundle args_myTeams = new Bundle();
                     args_myTeams.putString("match_key", gv.getMatch_key());
