@@ -113,12 +113,12 @@ public class ChooseTeamActivity extends AppCompatActivity {
                             else {
                                 // selectedTeams is reassigned above, so the anonymous listener
                                 // needs this effectively final copy.
-                                String finalSelectedTeams12 = selectedTeams;
+                                String finalSelectedTeams = selectedTeams;
                                 AppUtils.showError_withAction(ChooseTeamActivity.this, "No Internet Available!!",
                                         new Flashbar.OnActionTapListener() {
                                             @Override
                                             public void onActionTapped(Flashbar flashbar) {
-                                                CommonFunctions.switchTeam(gv.getMatch_key(), ChooseTeamActivity.this, finalSelectedTeams12, leagueID, challenge_id, requestQueue, session, TAG);
+                                                CommonFunctions.switchTeam(gv.getMatch_key(), ChooseTeamActivity.this, finalSelectedTeams, leagueID, challenge_id, requestQueue, session, TAG);
                                             }
                                         });
                             }
