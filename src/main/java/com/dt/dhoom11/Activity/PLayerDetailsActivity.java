@@ -127,33 +127,33 @@ public class PLayerDetailsActivity extends AppCompatActivity {
                     try {
                         // A missing key or malformed JSON falls through to the outer catch and is
                         // only logged. Fields set before the failing key keep their new values.
-                        JSONObject obj = new JSONObject(response);
-                        JSONObject list = obj.getJSONObject("data");
-                        AppUtils.showLog(TAG, "" + list);
-                        JSONArray arr = list.getJSONArray("matches");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject player = jsonObject.getJSONObject("data");
+                        AppUtils.showLog(TAG, "" + player);
+                        JSONArray arr = player.getJSONArray("matches");
                         if (arr != null) {
                             PlayerStatsAdapter adapter = new PlayerStatsAdapter(PLayerDetailsActivity.this, arr);
                             statsList.setAdapter(adapter);
                         }
 
-                        credit.setText(list.getString("playercredit"));
-                        title.setText(list.getString("playername"));
+                        credit.setText(player.getString("playercredit"));
+                        title.setText(player.getString("playername"));
                         // An empty image keeps the layout's default; Picasso refuses an empty path.
-                        if (!list.getString("playerimage").equals("")) {
-                            Picasso.get().load(list.getString("playerimage")).into(img);
+                        if (!player.getString("playerimage").equals("")) {
+                            Picasso.get().load(player.getString("playerimage")).into(img);
                         }
-                        points.setText(list.getString("playerpoints"));
-                        nationality.setText(list.getString("playercountry"));
-                        bats.setText(list.getString("battingstyle"));
-                        bowls.setText(list.getString("bowlingstyle"));
+                        points.setText(player.getString("playerpoints"));
+                        nationality.setText(player.getString("playercountry"));
+                        bats.setText(player.getString("battingstyle"));
+                        bowls.setText(player.getString("bowlingstyle"));
                         // An empty playerdob leaves the birthday text as laid out. A value like
                         // "1990-04-07" is shown as "Apr 07,1990", with the month name in the
                         // device's default locale.
-                        if (!list.getString("playerdob").equals("")) {
+                        if (!player.getString("playerdob").equals("")) {
                             try {
                                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy");
-                                birthday.setText(outputFormat.format(inputFormat.parse(list.getString("playerdob"))));
+                                birthday.setText(outputFormat.format(inputFormat.parse(player.getString("playerdob"))));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
