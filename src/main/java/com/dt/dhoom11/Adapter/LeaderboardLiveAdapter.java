@@ -235,7 +235,7 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
 
                     JSONArray player_positions=sport_category.getJSONArray("player_positions");
 
-                    ArrayList<PlayerPosition> sportsData=new ArrayList<>();
+                    ArrayList<PlayerPosition> positions=new ArrayList<>();
 
                     for (int i=0;i<player_positions.length();i++){
 
@@ -251,12 +251,12 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
                         ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                         ob.setMax_players_per_team(job.getInt("max_players_per_team"));
 
-                        sportsData.add(ob);
+                        positions.add(ob);
                     }
 
                     context.startActivity(new Intent(context,PreviewActivity.class)
                             .putParcelableArrayListExtra("selectedPlayers",list)
-                            .putParcelableArrayListExtra("player_position",sportsData)
+                            .putParcelableArrayListExtra("player_position",positions)
                             .putExtra("teamNumber",teamNumber)
                             .putExtra("totalPoints",pointsValue)
                             .putExtra("totalPlayers",sport_category.getInt("max_players"))

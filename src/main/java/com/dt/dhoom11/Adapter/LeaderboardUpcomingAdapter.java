@@ -187,7 +187,7 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
 
                         JSONObject sport_category = jsonObject.getJSONObject("sport_category");
                         JSONArray player_positions = sport_category.getJSONArray("player_positions");
-                        ArrayList<PlayerPosition> sportsData = new ArrayList<>();
+                        ArrayList<PlayerPosition> positions = new ArrayList<>();
                         for (int i = 0; i < player_positions.length(); i++) {
                             PlayerPosition ob = new PlayerPosition();
                             JSONObject job = player_positions.getJSONObject(i);
@@ -198,11 +198,11 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
                             ob.setFull_name(job.getString("full_name"));
                             ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                             ob.setMax_players_per_team(job.getInt("max_players_per_team"));
-                            sportsData.add(ob);
+                            positions.add(ob);
                         }
                         context.startActivity(new Intent(context, PreviewActivity.class)
                                 .putParcelableArrayListExtra("selectedPlayers", list)
-                                .putParcelableArrayListExtra("player_position",sportsData)
+                                .putParcelableArrayListExtra("player_position",positions)
                                 .putExtra("teamNumber", teamNumber)
                                 .putExtra("totalPlayers",sport_category.getInt("max_players"))
                                 .putExtra("maxCredit",sport_category.getInt("max_credits")));
