@@ -92,8 +92,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
 
         // These stay "" when no player's id matches the captain or vice-captain id, and "" is what
         // the edit and clone intents then carry.
-        String finalCaptainId = "";
-        String finalVice_captainId = "";
+        String captainId = "";
+        String viceCaptainId = "";
 
         int team1 = 0;
         int team2 = 0;
@@ -119,7 +119,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
 
             if (singlePlayer.getId().equals(list.get(position).getCaptain_id())) {
                 holder.captainName.setText(singlePlayer.getName());
-                finalCaptainId = singlePlayer.getId();
+                captainId = singlePlayer.getId();
                 if (!singlePlayer.getPlayerimg().equals("")) {
                     Picasso.get().load(singlePlayer.getPlayerimg()).into(holder.captainImage);
                 }
@@ -186,7 +186,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
             // slots.
             if (singlePlayer.getId().equals(list.get(position).getVicecaptain_id())) {
 
-                finalVice_captainId = singlePlayer.getId();
+                viceCaptainId = singlePlayer.getId();
 
                 holder.viceCaptainName.setText(singlePlayer.getName());
                 if (!singlePlayer.getPlayerimg().equals("")) {
@@ -262,11 +262,11 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
 
                 String role = roles.getCode();
 
-                int roleSIze = 0;
+                int roleCount = 0;
 
                 for (MyTeamsPlayersGetSet singlePlayer : players) {
                     if (singlePlayer.getRole().equals(role)) {
-                        roleSIze++;
+                        roleCount++;
                     }
                 }
 
@@ -282,7 +282,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
                 Log.d("role", "onBindViewHolder: "+ roleName);
                 // This counts players whose role equals the position code exactly. Players with a
                 // code not in the list appear in no row.
-                roleSize.setText(String.valueOf(roleSIze));
+                roleSize.setText(String.valueOf(roleCount));
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -298,8 +298,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
 
         // The originals are reassigned inside the loop, so they are not effectively final and
         // cannot be captured by the listeners below. These copies can.
-        String finalCaptainId1 = finalCaptainId;
-        String finalVice_captainId1 = finalVice_captainId;
+        String finalCaptainId = captainId;
+        String finalViceCaptainId = viceCaptainId;
 
         // Edit Team
         holder.editTeam.setOnClickListener(new View.OnClickListener() {
@@ -311,8 +311,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
                 context.startActivity(new Intent(context, CreateTeamActivity.class)
                         .putExtra("Edit", true)
                         .putExtra("teamNumber", list.get(position).getTeamnumber())
-                        .putExtra("captain_id", finalCaptainId1)
-                        .putExtra("vicecaptain_id", finalVice_captainId1)
+                        .putExtra("captain_id", finalCaptainId)
+                        .putExtra("vicecaptain_id", finalViceCaptainId)
                         .putParcelableArrayListExtra("PlayersFromTeam", players));
             }
         });
@@ -327,8 +327,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamsVie
                 context.startActivity(new Intent(context, CreateTeamActivity.class)
                         .putExtra("Edit", true)
                         .putExtra("teamNumber", list.size() + 1)
-                        .putExtra("captain_id", finalCaptainId1)
-                        .putExtra("vicecaptain_id", finalVice_captainId1)
+                        .putExtra("captain_id", finalCaptainId)
+                        .putExtra("vicecaptain_id", finalViceCaptainId)
                         .putParcelableArrayListExtra("PlayersFromTeam", players));
             }
         });
