@@ -435,10 +435,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int list1_size = 0;
+        int selectedInList1 = 0;
         for (PlayersGetSet zz : list1) {
             if (zz.isSelected()) {
-                list1_size++;
+                selectedInList1++;
             }
         }
 
@@ -464,23 +464,23 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 showToast("You can't select more than " + sportCategory.getPlayer_positions().get(i).getMax_players_per_team() + " " + sportCategory.getPlayer_positions().get(i).getFull_name());
 
                 return false;
             }
 
-            int list2_size = 0;
+            int selectedOfPosition = 0;
             for (PlayersGetSet zz : list) {
                 if (zz.isSelected() && zz.getRole().equals(position)) {
-                    list2_size++;
+                    selectedOfPosition++;
                 }
             }
 
             // diff is how many more of this position are still required. Positions at or above
             // their minimum add nothing.
-            if (list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }
@@ -549,10 +549,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int list1_size = 0;
+        int selectedInList1 = 0;
         for (PlayersGetSet zz : list1) {
             if (zz.isSelected()) {
-                list1_size++;
+                selectedInList1++;
             }
         }
 
@@ -574,19 +574,19 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 return false;
             }
 
-            int list2_size = 0;
+            int selectedOfPosition = 0;
             for (PlayersGetSet zz : list) {
                 if (zz.isSelected() && zz.getRole().equals(position)) {
-                    list2_size++;
+                    selectedOfPosition++;
                 }
             }
 
-            if (list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }
