@@ -266,7 +266,7 @@ public class CaptainActivity extends AppCompatActivity {
 
                     try {
                         AppUtils.showLog(TAG, s);
-                        JSONObject jsonObject = new JSONObject(s.toString());
+                        JSONObject jsonObject = new JSONObject(s);
                         boolean success = jsonObject.getBoolean("success");
 
                         if (success) {

@@ -92,10 +92,9 @@ public class PlayerListAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View v = null;
         // A fresh row is inflated on every call and convertView is never reused, so nothing from a
         // previous player (image, tint, foreground) needs resetting.
-        v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.player_list, null);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.player_list, null);
 
         CircleImageView playerImage = v.findViewById(R.id.playerImage);
         TextView teamName = v.findViewById(R.id.teamName);
@@ -175,11 +174,10 @@ public class PlayerListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                int playing_status = list1.get(i).getPlayingstatus();
                 context.startActivity(new Intent(context, PLayerDetailsActivity.class)
                         .putExtra("playerId", list1.get(i).getPlayerid())
                         .putExtra("categoryName", sportCategory.getCategory())
-                        .putExtra("playingStatus", playing_status));
+                        .putExtra("playingStatus", list1.get(i).getPlayingstatus()));
             }
         });
 

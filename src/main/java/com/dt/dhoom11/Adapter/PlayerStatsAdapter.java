@@ -46,8 +46,7 @@ public class PlayerStatsAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View v = null;
-        v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.player_stats_list, null);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.player_stats_list, null);
         TextView matchName   = v.findViewById(R.id.match_name);
         TextView date  = v.findViewById(R.id.match_date);
         TextView point    = v.findViewById(R.id.points);

@@ -29,8 +29,7 @@ public class joinedTeamContestAdapter extends RecyclerView.Adapter<joinedTeamCon
     @NonNull
     @Override
     public joinedTeamContestAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        joinedTeamContestAdapter.MyViewHolder holder = new joinedTeamContestAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_team_contest_single, parent, false));
-        return holder;
+        return new joinedTeamContestAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_team_contest_single, parent, false));
     }
 
     @Override

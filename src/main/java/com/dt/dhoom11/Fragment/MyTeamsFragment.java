@@ -200,11 +200,9 @@ public class MyTeamsFragment extends Fragment {
                         // The "My Teams" tab sits at a different position on the upcoming and live screens
                         if (teamList.size() > 0) {
                             if ("upcoming".equals(Status)) {
-                                TabLayout.Tab tab = tabLayout.getTabAt(2);
-                                tab.setText("My Teams (" + teamList.size() + ")");
+                                tabLayout.getTabAt(2).setText("My Teams (" + teamList.size() + ")");
                             } else if ("live".equals(Status)) {
-                                TabLayout.Tab tab = tabLayout.getTabAt(1);
-                                tab.setText("My Teams (" + teamList.size() + ")");
+                                tabLayout.getTabAt(1).setText("My Teams (" + teamList.size() + ")");
                             }
 
                             noTeamsLL.setVisibility(View.GONE);
@@ -212,11 +210,9 @@ public class MyTeamsFragment extends Fragment {
                             teams.setAdapter(new MyTeamsAdapter(context, teamList, sport_category, "view", from));
                         } else {
                             if ("upcoming".equals(Status)) {
-                                TabLayout.Tab tab = tabLayout.getTabAt(2);
-                                tab.setText("My Teams");
+                                tabLayout.getTabAt(2).setText("My Teams");
                             } else if ("live".equals(Status)) {
-                                TabLayout.Tab tab = tabLayout.getTabAt(1);
-                                tab.setText("My Teams");
+                                tabLayout.getTabAt(1).setText("My Teams");
                             }
 
                             noTeamsLL.setVisibility(View.VISIBLE);
