@@ -135,7 +135,6 @@ public class captainListAdapter extends BaseAdapter {
             // to the second team.
             if (player.getTeam().equals("team1")) {
                 team.setText(gv.getTeam1_name());
-                team.setText(gv.getTeam1_name());
                 // An empty team color leaves the default tint and text color. A non-empty one must
                 // be parseable by Color.parseColor, or it throws.
                 if (!gv.getTeam1Color().equals("")) {
