@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -313,7 +314,7 @@ public class CaptainActivity extends AppCompatActivity {
 
                     // A 401 ends the session. finishAffinity clears this task so back cannot
                     // return to a logged-out screen.
-                    if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
+                    if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(CaptainActivity.this, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(CaptainActivity.this, LoginActivity.class));

@@ -35,6 +35,7 @@ import com.dt.dhoom11.Utils.UserSessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -228,7 +229,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<TeamsGetSet> call, @NonNull Response<TeamsGetSet> response) {
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<TeamsGetSet> myTeams = new ArrayList<>();
                         // A null body throws here. The catch below turns that into a retry prompt.
                         ArrayList<TeamsGetSet> teamList = response.body().getData();
@@ -268,7 +269,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                                     .putExtra("sportsData", sportsData)
                                     .putExtra("maxTeams", canJoin));
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(ChallengeDetailsActivity.this, "Session timeout...");
                         // A 401 ends the session. finishAffinity then closes this task's stack so
                         // back does not return to signed-in screens.

@@ -35,6 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -248,7 +249,7 @@ public class CreateTeamActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // Only 200 is treated as success. 401 ends the session, and any other code offers
                 // a retry.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     try {
                         list = response.body().getData();
                         for (PlayersGetSet obj : list) {
@@ -346,7 +347,7 @@ public class CreateTeamActivity extends AppCompatActivity {
                         });
                     }
 
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // finishAffinity clears this task's activities, so Back cannot return here
                     // after logging out.
                     AppUtils.customToast(CreateTeamActivity.this, "Session timeout...");

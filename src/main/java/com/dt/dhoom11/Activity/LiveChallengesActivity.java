@@ -44,6 +44,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -332,7 +333,7 @@ public class LiveChallengesActivity extends AppCompatActivity {
                     AppUtils.showLog(TAG, error.toString());
                     // networkResponse is null for timeouts and connection failures, so only a real
                     // HTTP 401 logs the user out.
-                    if (error.networkResponse != null && error.networkResponse.statusCode==401){
+                    if (error.networkResponse != null && error.networkResponse.statusCode==HttpURLConnection.HTTP_UNAUTHORIZED){
                         session.LogOut();
                         AppUtils.customToast(LiveChallengesActivity.this,"Session timeout");
                         startActivity(new Intent(LiveChallengesActivity.this, LoginActivity.class));

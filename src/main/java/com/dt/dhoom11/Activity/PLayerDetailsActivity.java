@@ -32,6 +32,7 @@ import com.elvevik.flashbar.Flashbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class PLayerDetailsActivity extends AppCompatActivity {
                     // A 401 means the stored auth is no longer accepted. The session is cleared,
                     // login is opened, and finishAffinity drops this task's activities so Back
                     // cannot return here.
-                    if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         session.LogOut();
                         AppUtils.customToast(PLayerDetailsActivity.this, "Session timeout");
                         startActivity(new Intent(PLayerDetailsActivity.this, LoginActivity.class));

@@ -33,6 +33,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -276,7 +277,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
                 progressDialog.dismiss();
 
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         ArrayList<TeamsGetSet> teamList = response.body().getData();
                         SportsData sportsData = response.body().getSport_category();
@@ -322,7 +323,7 @@ public class ChallengeCategoryAdapter extends RecyclerView.Adapter<ChallengeCate
                                     .putExtra("sportsData", sportsData)
                                     .putExtra("maxTeams", canJoin));
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 clears the session and returns to login. The cast requires context
                         // to be an Activity.
                         AppUtils.customToast(context, "Session timeout...");

@@ -38,6 +38,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -286,7 +287,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
                 // Any exception here, such as a null body on a 200, falls to the catch and offers
                 // a retry.
                 try {
-                    if(response.code() == 200)
+                    if(response.code() == HttpURLConnection.HTTP_OK)
                     {
                         ArrayList<TeamsGetSet> teamList = response.body().getData();
                         SportsData sportsData = response.body().getSport_category();
@@ -325,7 +326,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
                                     .putExtra("sportsData",sportsData)
                                     .putExtra("maxTeams",canJoin));
                     }
-                    else if(response.code() == 401)
+                    else if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED)
                     {
                         // 401 ends the session and clears the task. The cast requires the
                         // adapter's context to be an Activity.

@@ -38,6 +38,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -282,7 +283,7 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
             AppUtils.showLog(TAG,error.toString());
             // A 401 means the session is no longer accepted: the user is logged out and the task
             // is cleared back to the login screen. Every other failure offers a retry.
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 context.startActivity(new Intent(context, LoginActivity.class));

@@ -40,6 +40,7 @@ import com.elvevik.flashbar.Flashbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -226,7 +227,7 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
                     AppUtils.showLog(TAG, error.toString());
                     // networkResponse is null when no HTTP reply arrived, such as a timeout or no
                     // connection. Those cases go to the retry branch, not to logout.
-                    if(error.networkResponse != null && error.networkResponse.statusCode == 401){
+                    if(error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));
@@ -273,7 +274,7 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
                 // Also catches a null body on a 200 reply, which turns it into a retry prompt
                 // instead of a crash.
                 try{
-                    if(response.code()==200){
+                    if(response.code()==HttpURLConnection.HTTP_OK){
                         ArrayList<TeamsGetSet> teamList = response.body().getData();
                         SportsData sportsData = response.body().getSport_category();
 
@@ -284,7 +285,7 @@ public class LeaderboardUpcomingAdapter extends RecyclerView.Adapter<Leaderboard
                                 .putExtra("maxTeams", max_teams)
                                 .putExtra("leagueID", leagueID)
                                 .putExtra("switchTeam", true));
-                    } else if(response.code()==401){
+                    } else if(response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         context.startActivity(new Intent(context, LoginActivity.class));

@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.UserSessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -167,13 +168,13 @@ public class ChallengesFragment extends Fragment {
                 if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // A null body or missing data throws here and ends in the catch below,
                         // which logs it and offers the same retry.
                         ArrayList<ChallengesGetSet> list=response.body().getData();
                         challenges.setAdapter(new ChallengeCategoryAdapter(context,list));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // On 401 the session is cleared first. finishAffinity then closes this
                         // task's activities so Back cannot return to them.
                         AppUtils.customToast(context, "Session timeout...");
@@ -237,7 +238,7 @@ public class ChallengesFragment extends Fragment {
                 if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         teamList=response.body().getData();
 
                         // With 3 teams tab 2 reads "My Teams (3)" and the button "Create Team 4";
@@ -249,7 +250,7 @@ public class ChallengesFragment extends Fragment {
                         }
                         btnCreateTeam.setText("Create Team "+(teamList.size()+1));
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(context, LoginActivity.class));
@@ -310,7 +311,7 @@ public class ChallengesFragment extends Fragment {
                 if (!isAdded() || getActivity().isFinishing()) return;
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<ChallengesGetSet> list=response.body().getData();
                         // With 2 joined contests tab 1 reads "My Contests (2)"; an empty list
                         // drops the count.
@@ -320,7 +321,7 @@ public class ChallengesFragment extends Fragment {
                             tabLayout.getTabAt(1).setText("My Contests");
                         }
                     }
-                    else if (response.code() == 401) {
+                    else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         startActivity(new Intent(context, LoginActivity.class));

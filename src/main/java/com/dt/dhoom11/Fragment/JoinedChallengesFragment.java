@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -131,7 +132,7 @@ public class JoinedChallengesFragment extends Fragment {
                 progressDialog.dismiss();
 
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         // A new adapter is set even for an empty list, so rows from an earlier
                         // load are cleared before the placeholder appears.
@@ -142,7 +143,7 @@ public class JoinedChallengesFragment extends Fragment {
                         } else {
                             noContestLL.setVisibility(View.GONE);
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 means the stored auth is no longer accepted. The session is
                         // cleared, and finishAffinity closes the whole task so Back cannot return
                         // to signed-in screens.

@@ -30,6 +30,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -186,7 +187,7 @@ public class LeaderboardLiveFragment extends Fragment {
                 pageCall = null;
                 progressDialog.dismiss();
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     try {
                         if (response.body().isStatus()) {
                             ArrayList<LiveLeaderboardGetSet> list = response.body().getData().getJointeams();
@@ -224,7 +225,7 @@ public class LeaderboardLiveFragment extends Fragment {
                             }
                         });
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // A 401 clears the session and opens login, with no toast. finishAffinity
                     // closes the task so Back cannot return here.
                     session.LogOut();

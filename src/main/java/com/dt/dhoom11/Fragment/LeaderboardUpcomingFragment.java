@@ -31,6 +31,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -194,7 +195,7 @@ public class LeaderboardUpcomingFragment extends Fragment {
             public void onResponse(Call<LeaderboardGetSet> call, Response<LeaderboardGetSet> response) {
                 pageCall = null;
                 progressDialog.dismiss();
-                if (response.code()==200)
+                if (response.code()==HttpURLConnection.HTTP_OK)
                 {
                     try {
                         // A null body or data list throws here, and the catch below turns that
@@ -237,7 +238,7 @@ public class LeaderboardUpcomingFragment extends Fragment {
                             }
                         });
                     }
-                }else if (response.code()==401){
+                }else if (response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                     // Clears the session and opens login. finishAffinity closes every activity in
                     // the task so Back cannot return to the signed-in screens.
                     session.LogOut();

@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -128,7 +129,7 @@ public class MyContestJoinedFragment extends Fragment {
                 // The try covers all status handling. A null body or data list on 200 lands in the
                 // catch and shows the retry prompt.
                 try {
-                    if (response.code()==200)
+                    if (response.code()==HttpURLConnection.HTTP_OK)
                     {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         // A new adapter is set even for an empty list, so rows from an earlier
@@ -138,7 +139,7 @@ public class MyContestJoinedFragment extends Fragment {
                         {
                             noContestLL.setVisibility(View.GONE);
                         }else { noContestLL.setVisibility(View.VISIBLE); }
-                    }else if (response.code()==401){
+                    }else if (response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         // Starts login from the fragment and then closes every activity in the

@@ -32,6 +32,7 @@ import com.dt.dhoom11.Utils.UserSessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -187,7 +188,7 @@ public class MyTeamsFragment extends Fragment {
             public void onResponse(Call<TeamsGetSet> call, Response<TeamsGetSet> response) {
                 progressDialog.dismiss();
                 try {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         // The list is replaced rather than appended to, so the create button's
                         // team number always follows the latest response.
@@ -223,7 +224,7 @@ public class MyTeamsFragment extends Fragment {
                         // Rejected auth clears the session and sends the user to login, and
                         // finishAffinity closes every activity in the task. The server's error
                         // message is then shown as a toast.
-                        if (response.code() == 401 || response.code() == 403) {
+                        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                             session.LogOut();
                             startActivity(new Intent(context, LoginActivity.class));
                             ((Activity) context).finishAffinity();

@@ -29,6 +29,7 @@ import com.dt.dhoom11.Utils.GlobalVariables;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -132,7 +133,7 @@ public class ScoreboardFragment extends Fragment {
 
                 AppUtils.showLog(TAG, response.message());
 
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     try {
                         // A null body throws here and lands in the catch, which offers a retry.
                         ArrayList<Datum> list = response.body().getData();
@@ -155,7 +156,7 @@ public class ScoreboardFragment extends Fragment {
                             }
                         });
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // On 401 the session is cleared, login is opened, and every activity in the
                     // task is finished.
                     AppUtils.customToast(context, "Session Timeout!!");
