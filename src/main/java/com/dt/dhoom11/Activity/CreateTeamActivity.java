@@ -52,7 +52,7 @@ public class CreateTeamActivity extends AppCompatActivity {
 
     String TAG = this.getClass().getSimpleName();
     public static TabLayout tab_layout;
-    public static TextView leftPlayers, leftAmount, count1team, count2team;
+    public static TextView selectedPlayers, leftAmount, count1team, count2team;
     TextView maxPlayers, timeLeft, team1, team2;
     ImageView team1Logo, team2Logo;
     Dialog progressDialog;
@@ -137,7 +137,7 @@ public class CreateTeamActivity extends AppCompatActivity {
         tab_layout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewPager);
         counterll = findViewById(R.id.counterll);
-        leftPlayers = findViewById(R.id.selectedPlayers);
+        selectedPlayers = findViewById(R.id.selectedPlayers);
         leftAmount = findViewById(R.id.credits);
         btnContinue = findViewById(R.id.btnContinue);
         btnPreview = findViewById(R.id.btnPreview);

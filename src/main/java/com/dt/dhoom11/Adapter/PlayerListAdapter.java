@@ -321,7 +321,7 @@ public class PlayerListAdapter extends BaseAdapter {
         }
 
 
-        CreateTeamActivity.leftPlayers.setText(String.valueOf(totalCount));
+        CreateTeamActivity.selectedPlayers.setText(String.valueOf(totalCount));
 
         // Remaining budget, e.g. MaxCredits 100 with 83 used shows 17.
         CreateTeamActivity.leftAmount.setText(String.valueOf(MaxCredits - creditUsed));
