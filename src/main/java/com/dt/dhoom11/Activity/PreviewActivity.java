@@ -197,11 +197,11 @@ public class PreviewActivity extends AppCompatActivity {
 
         // Credits left is maxCredit minus the credit of each selected player. For example, 100
         // with players of 9 and 8 credits leaves 83.
-        int CR = maxCredit;
+        int remainingCredits = maxCredit;
         int homeCount = 0, awayCount = 0;
 
         for (PlayersGetSet zz : list) {
-            CR -= zz.getCredit();
+            remainingCredits -= zz.getCredit();
             // Any team value other than exactly "team2" is counted as home.
             if (zz.getTeam().equals("team2")) {
                 awayCount = awayCount + 1;
@@ -215,7 +215,7 @@ public class PreviewActivity extends AppCompatActivity {
         homeTeamCount.setText(String.valueOf(homeCount));
         awayTeamName.setText(gv.getTeam2_name());
         awayTeamCount.setText(String.valueOf(awayCount));
-        creditsLeft.setText(String.valueOf(CR));
+        creditsLeft.setText(String.valueOf(remainingCredits));
         totalPoints.setText(String.valueOf(totalPoint));
 
         // An empty colour keeps the layout's styling. A non-empty value must be a string
