@@ -182,16 +182,14 @@ public class CreateTeamActivity extends AppCompatActivity {
                 if (sport_category.getCategory() == null) {
                     sport_category.setCategory("cricket");
                 }
-                Intent ii = new Intent(CreateTeamActivity.this, CaptainActivity.class)
+                startActivity(new Intent(CreateTeamActivity.this, CaptainActivity.class)
                         .putParcelableArrayListExtra("selectedPlayers", selected)
                         .putParcelableArrayListExtra("player_position", player_position)
                         .putExtra("maxCredit", sport_category.getMax_credits())
                         .putExtra("totalPlayers", sport_category.getMax_players())
                         .putExtra("category", sport_category.getCategory())
                         .putExtra("teamNumber", teamNumber)
-                        .putExtra("challenge_id", challenge_id);
-
-                startActivity(ii);
+                        .putExtra("challenge_id", challenge_id));
             }
         });
 
