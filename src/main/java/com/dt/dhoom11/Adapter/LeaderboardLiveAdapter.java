@@ -225,8 +225,8 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
                         ob.setImage(job.getString("image"));
                         // Only an exact value of 1 marks a captain or vice captain; any other
                         // number means false.
-                        ob.setCaptain(job.getInt("captain") == (1) ? true : false);
-                        ob.setVicecaptain(job.getInt("vicecaptain") == (1) ? true : false);
+                        ob.setCaptain(job.getInt("captain") == 1);
+                        ob.setVicecaptain(job.getInt("vicecaptain") == 1);
 
 
                         list.add(ob);
