@@ -35,6 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,7 +52,7 @@ public class CreateTeamActivity extends AppCompatActivity {
 
     String TAG = this.getClass().getSimpleName();
     public static TabLayout tab_layout;
-    public static TextView leftPlayers, leftAmount, count1team, count2team;
+    public static TextView selectedPlayers, leftAmount, count1team, count2team;
     TextView maxPlayers, timeLeft, team1, team2;
     ImageView team1Logo, team2Logo;
     Dialog progressDialog;
@@ -92,7 +93,7 @@ public class CreateTeamActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        progressDialog = new AppUtils().getProgressDialog(CreateTeamActivity.this);
+        progressDialog = AppUtils.getProgressDialog(CreateTeamActivity.this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +137,7 @@ public class CreateTeamActivity extends AppCompatActivity {
         tab_layout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewPager);
         counterll = findViewById(R.id.counterll);
-        leftPlayers = findViewById(R.id.selectedPlayers);
+        selectedPlayers = findViewById(R.id.selectedPlayers);
         leftAmount = findViewById(R.id.credits);
         btnContinue = findViewById(R.id.btnContinue);
         btnPreview = findViewById(R.id.btnPreview);
@@ -181,16 +182,14 @@ public class CreateTeamActivity extends AppCompatActivity {
                 if (sport_category.getCategory() == null) {
                     sport_category.setCategory("cricket");
                 }
-                Intent ii = new Intent(CreateTeamActivity.this, CaptainActivity.class)
+                startActivity(new Intent(CreateTeamActivity.this, CaptainActivity.class)
                         .putParcelableArrayListExtra("selectedPlayers", selected)
                         .putParcelableArrayListExtra("player_position", player_position)
                         .putExtra("maxCredit", sport_category.getMax_credits())
                         .putExtra("totalPlayers", sport_category.getMax_players())
                         .putExtra("category", sport_category.getCategory())
                         .putExtra("teamNumber", teamNumber)
-                        .putExtra("challenge_id", challenge_id);
-
-                startActivity(ii);
+                        .putExtra("challenge_id", challenge_id));
             }
         });
 
@@ -248,7 +247,7 @@ public class CreateTeamActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // Only 200 is treated as success. 401 ends the session, and any other code offers
                 // a retry.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     try {
                         list = response.body().getData();
                         for (PlayersGetSet obj : list) {
@@ -346,7 +345,7 @@ public class CreateTeamActivity extends AppCompatActivity {
                         });
                     }
 
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // finishAffinity clears this task's activities, so Back cannot return here
                     // after logging out.
                     AppUtils.customToast(CreateTeamActivity.this, "Session timeout...");

@@ -38,6 +38,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -224,8 +225,8 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
                         ob.setImage(job.getString("image"));
                         // Only an exact value of 1 marks a captain or vice captain; any other
                         // number means false.
-                        ob.setCaptain(job.getInt("captain") == (1) ? true : false);
-                        ob.setVicecaptain(job.getInt("vicecaptain") == (1) ? true : false);
+                        ob.setCaptain(job.getInt("captain") == 1);
+                        ob.setVicecaptain(job.getInt("vicecaptain") == 1);
 
 
                         list.add(ob);
@@ -235,7 +236,7 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
 
                     JSONArray player_positions=sport_category.getJSONArray("player_positions");
 
-                    ArrayList<PlayerPosition> sportsData=new ArrayList<>();
+                    ArrayList<PlayerPosition> positions=new ArrayList<>();
 
                     for (int i=0;i<player_positions.length();i++){
 
@@ -251,12 +252,12 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
                         ob.setMin_players_per_team(job.getInt("min_players_per_team"));
                         ob.setMax_players_per_team(job.getInt("max_players_per_team"));
 
-                        sportsData.add(ob);
+                        positions.add(ob);
                     }
 
                     context.startActivity(new Intent(context,PreviewActivity.class)
                             .putParcelableArrayListExtra("selectedPlayers",list)
-                            .putParcelableArrayListExtra("player_position",sportsData)
+                            .putParcelableArrayListExtra("player_position",positions)
                             .putExtra("teamNumber",teamNumber)
                             .putExtra("totalPoints",pointsValue)
                             .putExtra("totalPlayers",sport_category.getInt("max_players"))
@@ -282,7 +283,7 @@ public class LeaderboardLiveAdapter extends RecyclerView.Adapter<LeaderboardLive
             AppUtils.showLog(TAG,error.toString());
             // A 401 means the session is no longer accepted: the user is logged out and the task
             // is cleared back to the login screen. Every other failure offers a retry.
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AppUtils.customToast(context, "Session timeout...");
                 session.LogOut();
                 context.startActivity(new Intent(context, LoginActivity.class));

@@ -92,10 +92,9 @@ public class PlayerListAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View v = null;
         // A fresh row is inflated on every call and convertView is never reused, so nothing from a
         // previous player (image, tint, foreground) needs resetting.
-        v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.player_list, null);
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.player_list, null);
 
         CircleImageView playerImage = v.findViewById(R.id.playerImage);
         TextView teamName = v.findViewById(R.id.teamName);
@@ -175,11 +174,10 @@ public class PlayerListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                int playing_status = list1.get(i).getPlayingstatus();
                 context.startActivity(new Intent(context, PLayerDetailsActivity.class)
                         .putExtra("playerId", list1.get(i).getPlayerid())
                         .putExtra("categoryName", sportCategory.getCategory())
-                        .putExtra("playingStatus", playing_status));
+                        .putExtra("playingStatus", list1.get(i).getPlayingstatus()));
             }
         });
 
@@ -323,7 +321,7 @@ public class PlayerListAdapter extends BaseAdapter {
         }
 
 
-        CreateTeamActivity.leftPlayers.setText(String.valueOf(totalCount));
+        CreateTeamActivity.selectedPlayers.setText(String.valueOf(totalCount));
 
         // Remaining budget, e.g. MaxCredits 100 with 83 used shows 17.
         CreateTeamActivity.leftAmount.setText(String.valueOf(MaxCredits - creditUsed));
@@ -435,10 +433,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int list1_size = 0;
+        int selectedInList1 = 0;
         for (PlayersGetSet zz : list1) {
             if (zz.isSelected()) {
-                list1_size++;
+                selectedInList1++;
             }
         }
 
@@ -464,23 +462,23 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 showToast("You can't select more than " + sportCategory.getPlayer_positions().get(i).getMax_players_per_team() + " " + sportCategory.getPlayer_positions().get(i).getFull_name());
 
                 return false;
             }
 
-            int list2_size = 0;
+            int selectedOfPosition = 0;
             for (PlayersGetSet zz : list) {
                 if (zz.isSelected() && zz.getRole().equals(position)) {
-                    list2_size++;
+                    selectedOfPosition++;
                 }
             }
 
             // diff is how many more of this position are still required. Positions at or above
             // their minimum add nothing.
-            if (list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }
@@ -549,10 +547,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int list1_size = 0;
+        int selectedInList1 = 0;
         for (PlayersGetSet zz : list1) {
             if (zz.isSelected()) {
-                list1_size++;
+                selectedInList1++;
             }
         }
 
@@ -574,19 +572,19 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((list1_size == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 return false;
             }
 
-            int list2_size = 0;
+            int selectedOfPosition = 0;
             for (PlayersGetSet zz : list) {
                 if (zz.isSelected() && zz.getRole().equals(position)) {
-                    list2_size++;
+                    selectedOfPosition++;
                 }
             }
 
-            if (list2_size < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - list2_size;
+            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }

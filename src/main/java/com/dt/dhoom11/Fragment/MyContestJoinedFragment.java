@@ -27,6 +27,7 @@ import com.dt.dhoom11.Utils.ConnectionDetector;
 import com.dt.dhoom11.Utils.UserSessionManager;
 import com.elvevik.flashbar.Flashbar;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -70,15 +71,15 @@ public class MyContestJoinedFragment extends Fragment {
         View v=inflater.inflate(R.layout.fragment_my_contest_joined, container, false);
         context=getActivity();
         // Logs are tagged with the host activity's name, not this fragment's.
-        TAG = ((Activity) context).getClass().getSimpleName();
+        TAG = context.getClass().getSimpleName();
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
-        noContestLL = (LinearLayout)v.findViewById(R.id.noContestLL);
+        noContestLL = v.findViewById(R.id.noContestLL);
 
-        swipeRefresh = (SwipeRefreshLayout)v.findViewById(R.id.swipeRefresh);
-        challenges = (RecyclerView)v.findViewById(R.id.challenges);
+        swipeRefresh = v.findViewById(R.id.swipeRefresh);
+        challenges = v.findViewById(R.id.challenges);
         challenges.setLayoutManager(new LinearLayoutManager(context));
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -128,7 +129,7 @@ public class MyContestJoinedFragment extends Fragment {
                 // The try covers all status handling. A null body or data list on 200 lands in the
                 // catch and shows the retry prompt.
                 try {
-                    if (response.code()==200)
+                    if (response.code()==HttpURLConnection.HTTP_OK)
                     {
                         ArrayList<ChallengesGetSet> list = response.body().getData();
                         // A new adapter is set even for an empty list, so rows from an earlier
@@ -138,7 +139,7 @@ public class MyContestJoinedFragment extends Fragment {
                         {
                             noContestLL.setVisibility(View.GONE);
                         }else { noContestLL.setVisibility(View.VISIBLE); }
-                    }else if (response.code()==401){
+                    }else if (response.code()==HttpURLConnection.HTTP_UNAUTHORIZED){
                         AppUtils.customToast(context, "Session timeout...");
                         session.LogOut();
                         // Starts login from the fragment and then closes every activity in the
