@@ -95,26 +95,26 @@ public class CaptainActivity extends AppCompatActivity {
 
         // Sets each player's position name from the position whose code matches the player's role.
         // A player whose role matches no code keeps whatever position_new it already had.
-        for (PlayerPosition zz : player_position)
+        for (PlayerPosition playerPosition : player_position)
             for (int i = 0; i < list.size(); i++)
-                if (zz.getCode().equals(list.get(i).getRole()))
-                    list.get(i).setPosition_new(zz.getName());
+                if (playerPosition.getCode().equals(list.get(i).getRole()))
+                    list.get(i).setPosition_new(playerPosition.getName());
 
         ArrayList<ArrayList<PlayersGetSet>> listSinglePlayers = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
 
-        for (PlayerPosition zz : player_position) {
+        for (PlayerPosition playerPosition : player_position) {
             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
-            titles.add(zz.getFull_name());
+            titles.add(playerPosition.getFull_name());
         }
 
         // Player i goes into the group at the same index as its position, so listSinglePlayers and
         // titles stay parallel to player_position. getPosition_new() must be non-null here, or
         // equals throws.
         for (int i = 0; i < player_position.size(); i++)
-            for (PlayersGetSet zz : list)
-                if (zz.getPosition_new().equals(player_position.get(i).getName()))
-                    listSinglePlayers.get(i).add(zz);
+            for (PlayersGetSet player : list)
+                if (player.getPosition_new().equals(player_position.get(i).getName()))
+                    listSinglePlayers.get(i).add(player);
 
         adapter = new captainListAdapter(CaptainActivity.this, list, list, category, gv.getTeam1_name());
         playerList.setAdapter(adapter);
@@ -210,20 +210,20 @@ public class CaptainActivity extends AppCompatActivity {
                 selectedPlayers = "";
                 captain_id = "";
                 viceCaptain_id = "";
-                for (PlayersGetSet zz : list) {
+                for (PlayersGetSet player : list) {
                     if (selectedPlayers.equals(""))
-                        selectedPlayers = zz.getPlayerid();
+                        selectedPlayers = player.getPlayerid();
                     else
-                        selectedPlayers += "," + zz.getPlayerid();
+                        selectedPlayers += "," + player.getPlayerid();
 
-                    AppUtils.showLog("Selected players sent", zz.getPlayerid() + ",");
+                    AppUtils.showLog("Selected players sent", player.getPlayerid() + ",");
 
                     // Cleared above with selectedPlayers, so an id left unflagged since an
                     // earlier tap goes out as "".
-                    if (zz.isCaptain())
-                        captain_id = zz.getPlayerid();
-                    if (zz.isVicecaptain())
-                        viceCaptain_id = zz.getPlayerid();
+                    if (player.isCaptain())
+                        captain_id = player.getPlayerid();
+                    if (player.isVicecaptain())
+                        viceCaptain_id = player.getPlayerid();
                 }
 
                 if (cd.isConnectingToInternet()) {

@@ -171,9 +171,9 @@ public class CreateTeamActivity extends AppCompatActivity {
                 // earlier tap drop out. This relies on list and sport_category having been set by
                 // a successful getPlayers.
                 selected = new ArrayList<>();
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
@@ -199,19 +199,19 @@ public class CreateTeamActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 selected = new ArrayList<>();
-                for (PlayersGetSet zz : list) {
-                    if (zz.isSelected()) {
-                        selected.add(zz);
+                for (PlayersGetSet player : list) {
+                    if (player.isSelected()) {
+                        selected.add(player);
                     }
                 }
 
                 // Matches each selected player's role to a position code and copies that
                 // position's name into position_new. A player whose role matches no code keeps
                 // whatever position_new it already had.
-                for (PlayerPosition zz : player_position) {
+                for (PlayerPosition playerPosition : player_position) {
                     for (int i = 0; i < selected.size(); i++) {
-                        if (zz.getCode().equals(selected.get(i).getRole())) {
-                            selected.get(i).setPosition_new(zz.getName());
+                        if (playerPosition.getCode().equals(selected.get(i).getRole())) {
+                            selected.get(i).setPosition_new(playerPosition.getName());
                         }
                     }
                 }
@@ -286,10 +286,10 @@ public class CreateTeamActivity extends AppCompatActivity {
                             String captain_id=getIntent().getExtras().getString("captain_id");
                             String vicecaptain_id=getIntent().getExtras().getString("vicecaptain_id");
 
-                            for (MyTeamsPlayersGetSet xx: PlayersFromTeam){
+                            for (MyTeamsPlayersGetSet teamPlayer: PlayersFromTeam){
                             //Check which one is selected
                                 for(int i=0; i<list.size(); i++){
-                                    if (xx.getId().equals(list.get(i).getPlayerid())){
+                                    if (teamPlayer.getId().equals(list.get(i).getPlayerid())){
                                          list.get(i).setSelected(true);
                                          if (list.get(i).getPlayerid().equals(captain_id)){
                                               list.get(i).setCaptain(true);
@@ -312,9 +312,9 @@ public class CreateTeamActivity extends AppCompatActivity {
                         // A player whose role matches no position code goes into no tab but still
                         // stays in list.
                         for(int i=0; i<player_position.size(); i++){
-                            for (PlayersGetSet zz : list) {
-                                if (zz.getRole().equals(player_position.get(i).getCode())){
-                                    listSinglePlayers.get(i).add(zz);
+                            for (PlayersGetSet player : list) {
+                                if (player.getRole().equals(player_position.get(i).getCode())){
+                                    listSinglePlayers.get(i).add(player);
                                 }
                             }
                         }

@@ -293,9 +293,9 @@ public class LiveChallengesActivity extends AppCompatActivity {
                                 // that is not an integer throws NumberFormatException, and the
                                 // catch below turns that into the retry prompt.
                                 lastBall = Integer.parseInt(scores.get(scores.size()-1).getBall());
-                                for (Score zz: scores){
-                                    runs+=(zz.getBat_run()+zz.getBye_run()+zz.getLegbye_run()+zz.getNoball_run()+zz.getWide_run());
-                                    if (zz.isWicket())
+                                for (Score ball: scores){
+                                    runs+=(ball.getBat_run()+ball.getBye_run()+ball.getLegbye_run()+ball.getNoball_run()+ball.getWide_run());
+                                    if (ball.isWicket())
                                         wickets++;
                                 }
                             }

@@ -95,8 +95,8 @@ public class PreviewActivity extends AppCompatActivity {
         if (overs) {
             double quesPoints = 0;
             questionsList = getIntent().getParcelableArrayListExtra("questionsList");
-            for (PreviewQuestionsGetSet zz : questionsList) {
-                quesPoints += zz.getActual_point();
+            for (PreviewQuestionsGetSet question : questionsList) {
+                quesPoints += question.getActual_point();
             }
             allQuestions.setVisibility(View.VISIBLE);
             allQuestions.setText("Preview Answers - (" + quesPoints + " pts)");
@@ -117,26 +117,26 @@ public class PreviewActivity extends AppCompatActivity {
                 // Rebuilds the team in the form CreateTeamActivity takes, turning the captain and
                 // vice-captain flags into 1 or 0.
                 ArrayList<MyTeamsPlayersGetSet> PlayersFromTeam = new ArrayList<>();
-                for (PlayersGetSet zz : list) {
+                for (PlayersGetSet player : list) {
                     MyTeamsPlayersGetSet ob = new MyTeamsPlayersGetSet();
-                    ob.setTeam(zz.getTeam());
-                    if (zz.isCaptain()) {
+                    ob.setTeam(player.getTeam());
+                    if (player.isCaptain()) {
                         ob.setCaptain(1);
                     } else {
                         ob.setCaptain(0);
                     }
-                    if (zz.isVicecaptain()) {
+                    if (player.isVicecaptain()) {
                         ob.setVicecaptain(1);
                     } else {
                         ob.setVicecaptain(0);
                     }
-                    ob.setCredit(zz.getCredit());
-                    ob.setId(zz.getName());
-                    ob.setId(zz.getPlayerid());
-                    ob.setPlayingstatus(zz.getPlayingstatus());
-                    ob.setRole(zz.getRole());
-                    ob.setImage1(zz.getImage());
-                    ob.setPlayerimg(zz.getImage());
+                    ob.setCredit(player.getCredit());
+                    ob.setId(player.getName());
+                    ob.setId(player.getPlayerid());
+                    ob.setPlayingstatus(player.getPlayingstatus());
+                    ob.setRole(player.getRole());
+                    ob.setImage1(player.getImage());
+                    ob.setPlayerimg(player.getImage());
                     PlayersFromTeam.add(ob);
                 }
                 // CaptainId and Vice_captainId are filled in by AddPlayers during onCreate. They
@@ -178,19 +178,19 @@ public class PreviewActivity extends AppCompatActivity {
         titles = new ArrayList<>();
         // listSinglePlayers and titles stay index-aligned with player_position: one bucket and one
         // heading per position, in the same order.
-        for (PlayerPosition zz : player_position) {
+        for (PlayerPosition playerPosition : player_position) {
             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
-            titles.add(zz.getFull_name());
+            titles.add(playerPosition.getFull_name());
         }
 
         for (int i = 0; i < player_position.size(); i++) {
-            for (PlayersGetSet zz : list) {
+            for (PlayersGetSet player : list) {
                 // A player joins every position whose name or code equals its position_new,
                 // ignoring case. A player that matches no position lands in no bucket and is never
                 // drawn.
-                if (zz.getPosition_new().equalsIgnoreCase(player_position.get(i).getName()) ||
-                        zz.getPosition_new().equalsIgnoreCase(player_position.get(i).getCode())) {
-                    listSinglePlayers.get(i).add(zz);
+                if (player.getPosition_new().equalsIgnoreCase(player_position.get(i).getName()) ||
+                        player.getPosition_new().equalsIgnoreCase(player_position.get(i).getCode())) {
+                    listSinglePlayers.get(i).add(player);
                 }
             }
         }
@@ -200,10 +200,10 @@ public class PreviewActivity extends AppCompatActivity {
         int remainingCredits = maxCredit;
         int homeCount = 0, awayCount = 0;
 
-        for (PlayersGetSet zz : list) {
-            remainingCredits -= zz.getCredit();
+        for (PlayersGetSet player : list) {
+            remainingCredits -= player.getCredit();
             // Any team value other than exactly "team2" is counted as home.
-            if (zz.getTeam().equals("team2")) {
+            if (player.getTeam().equals("team2")) {
                 awayCount = awayCount + 1;
             } else {
                 homeCount = homeCount + 1;

@@ -212,14 +212,14 @@ public class PlayerListAdapter extends BaseAdapter {
         ArrayList<PlayerCounters_adapter> counter = new ArrayList<>();
 
 
-        for (PlayerPosition zz : player_position) {
+        for (PlayerPosition playerPosition : player_position) {
 
 
             PlayerCounters_adapter ob = new PlayerCounters_adapter();
 
             ob.setCount(0);
-            ob.setKey(zz.getCode());
-            ob.setName(zz.getName());
+            ob.setKey(playerPosition.getCode());
+            ob.setName(playerPosition.getName());
             counter.add(ob);
 
 
@@ -228,17 +228,17 @@ public class PlayerListAdapter extends BaseAdapter {
 
         // Role counts match the player's role against each position's code. A role matching no
         // code still counts toward totalCount and credits.
-        for (PlayersGetSet zz : list) {
-            if (zz.isSelected()) {
+        for (PlayersGetSet player : list) {
+            if (player.isSelected()) {
                 totalCount++;
-                creditUsed += zz.getCredit();
-                if (zz.getTeam().equals("team1")) team1Count++;
+                creditUsed += player.getCredit();
+                if (player.getTeam().equals("team1")) team1Count++;
                 else team2Count++;
 
                 for (int k = 0; k < counter.size(); k++) {
 
 
-                    if (zz.getRole().equals(counter.get(k).getKey())) {
+                    if (player.getRole().equals(counter.get(k).getKey())) {
                         counter.get(k).setCount(counter.get(k).getCount() + 1);
 
                     }
@@ -385,16 +385,16 @@ public class PlayerListAdapter extends BaseAdapter {
         ArrayList<PlayerCounters_adapter> counter = new ArrayList<>();
 
 
-        for (PlayerPosition zz : player_position) {
+        for (PlayerPosition playerPosition : player_position) {
 
 
             PlayerCounters_adapter ob = new PlayerCounters_adapter();
 
             ob.setCount(0);
-            ob.setKey(zz.getCode());
-            ob.setName(zz.getName());
-            ob.setMin(zz.getMin_players_per_team());
-            ob.setMax(zz.getMax_players_per_team());
+            ob.setKey(playerPosition.getCode());
+            ob.setName(playerPosition.getName());
+            ob.setMin(playerPosition.getMin_players_per_team());
+            ob.setMax(playerPosition.getMax_players_per_team());
             counter.add(ob);
 
 
@@ -404,17 +404,17 @@ public class PlayerListAdapter extends BaseAdapter {
         team1 = 0;
         team2 = 0;
 
-        for (PlayersGetSet zz : list) {
-            if (zz.isSelected() == true) {
+        for (PlayersGetSet player : list) {
+            if (player.isSelected() == true) {
                 totalCount++;
-                creditUsed += zz.getCredit();
-                if (zz.getTeam().equals("team1")) {
+                creditUsed += player.getCredit();
+                if (player.getTeam().equals("team1")) {
 
-                    if (zz.isSelected())
+                    if (player.isSelected())
                         team1++;
                     team1Count++;
                 } else {
-                    if (zz.isSelected())
+                    if (player.isSelected())
                         team2++;
                     team2Count++;
                 }
@@ -422,7 +422,7 @@ public class PlayerListAdapter extends BaseAdapter {
                 for (int k = 0; k < counter.size(); k++) {
 
 
-                    if (zz.getRole().equals(counter.get(k).getKey())) {
+                    if (player.getRole().equals(counter.get(k).getKey())) {
                         counter.get(k).setCount(counter.get(k).getCount() + 1);
 
                     }
@@ -433,10 +433,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int selectedInList1 = 0;
-        for (PlayersGetSet zz : list1) {
-            if (zz.isSelected()) {
-                selectedInList1++;
+        int selectedInTab = 0;
+        for (PlayersGetSet player : list1) {
+            if (player.isSelected()) {
+                selectedInTab++;
             }
         }
 
@@ -462,23 +462,23 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInTab == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 showToast("You can't select more than " + sportCategory.getPlayer_positions().get(i).getMax_players_per_team() + " " + sportCategory.getPlayer_positions().get(i).getFull_name());
 
                 return false;
             }
 
-            int selectedOfPosition = 0;
-            for (PlayersGetSet zz : list) {
-                if (zz.isSelected() && zz.getRole().equals(position)) {
-                    selectedOfPosition++;
+            int selectedInPosition = 0;
+            for (PlayersGetSet player : list) {
+                if (player.isSelected() && player.getRole().equals(position)) {
+                    selectedInPosition++;
                 }
             }
 
             // diff is how many more of this position are still required. Positions at or above
             // their minimum add nothing.
-            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
+            if (selectedInPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedInPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }
@@ -527,17 +527,17 @@ public class PlayerListAdapter extends BaseAdapter {
         team1 = 0;
         team2 = 0;
 
-        for (PlayersGetSet zz : list) {
-            if (zz.isSelected() == true) {
+        for (PlayersGetSet player : list) {
+            if (player.isSelected() == true) {
                 totalCount++;
-                creditUsed += zz.getCredit();
-                if (zz.getTeam().equals("team1")) {
+                creditUsed += player.getCredit();
+                if (player.getTeam().equals("team1")) {
 
-                    if (zz.isSelected())
+                    if (player.isSelected())
                         team1++;
                     team1Count++;
                 } else {
-                    if (zz.isSelected())
+                    if (player.isSelected())
                         team2++;
                     team2Count++;
                 }
@@ -547,10 +547,10 @@ public class PlayerListAdapter extends BaseAdapter {
 
         }
 
-        int selectedInList1 = 0;
-        for (PlayersGetSet zz : list1) {
-            if (zz.isSelected()) {
-                selectedInList1++;
+        int selectedInTab = 0;
+        for (PlayersGetSet player : list1) {
+            if (player.isSelected()) {
+                selectedInTab++;
             }
         }
 
@@ -572,19 +572,19 @@ public class PlayerListAdapter extends BaseAdapter {
 
         for (int i = 0; i < sportCategory.getPlayer_positions().size(); i++) {
             String position = sportCategory.getPlayer_positions().get(i).getCode();
-            if ((selectedInList1 == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
+            if ((selectedInTab == sportCategory.getPlayer_positions().get(i).getMax_players_per_team())&&list1.get(pos).getRole().equals(position)) {
                 return false;
             }
 
-            int selectedOfPosition = 0;
-            for (PlayersGetSet zz : list) {
-                if (zz.isSelected() && zz.getRole().equals(position)) {
-                    selectedOfPosition++;
+            int selectedInPosition = 0;
+            for (PlayersGetSet player : list) {
+                if (player.isSelected() && player.getRole().equals(position)) {
+                    selectedInPosition++;
                 }
             }
 
-            if (selectedOfPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
-                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedOfPosition;
+            if (selectedInPosition < sportCategory.getPlayer_positions().get(i).getMin_players_per_team()) {
+                int diff = sportCategory.getPlayer_positions().get(i).getMin_players_per_team() - selectedInPosition;
                 positionsToBeSelected.put(player_position.get(i).getCode(), diff);
                 minPlayersToBeSelected += diff;
             }

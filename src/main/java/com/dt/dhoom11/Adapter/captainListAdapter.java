@@ -184,11 +184,11 @@ public class captainListAdapter extends BaseAdapter {
 
             // Selection is matched by p_id against list1, so a row shows C or VC even when list1
             // holds a different object for the same player.
-            for (PlayersGetSet zz : list1) {
-                if (zz.isCaptain() && zz.getP_id().equals(player.getP_id())) {
+            for (PlayersGetSet selected : list1) {
+                if (selected.isCaptain() && selected.getP_id().equals(player.getP_id())) {
                     isCaptain = true;
                 }
-                if (zz.isVicecaptain() && zz.getP_id().equals(player.getP_id())) {
+                if (selected.isVicecaptain() && selected.getP_id().equals(player.getP_id())) {
                     isViceCaptain = true;
                 }
             }

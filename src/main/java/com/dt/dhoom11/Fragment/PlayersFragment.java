@@ -52,7 +52,7 @@ public class PlayersFragment extends Fragment {
      */
     String sortByCredit = "asc";
     String sortByPoint = "asc";
-    String sortByName = "z";
+    String sortBySelection = "z";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class PlayersFragment extends Fragment {
             });
             pointsIcon.setText("");
             creditsIcon.setText("");
-            sortByName = "z";
+            sortBySelection = "z";
             // In every branch a descending order sets this glyph and an ascending order sets the
             // other. The two icons of the columns not in use are cleared.
             playerIcon.setText(Html.fromHtml("&#x2191;"));
@@ -128,7 +128,7 @@ public class PlayersFragment extends Fragment {
             });
             pointsIcon.setText("");
             creditsIcon.setText("");
-            sortByName = "a";
+            sortBySelection = "a";
             playerIcon.setText(Html.fromHtml("&#x2193;"));
         } else if (CreateTeamActivity.sortBy.equals("credit_asc")) {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -278,9 +278,9 @@ public class PlayersFragment extends Fragment {
             public void onClick(View view) {
                 pointsIcon.setText("");
                 creditsIcon.setText("");
-                // sortByName "a" means ascending by selection percentage is shown and "z" means
+                // sortBySelection "a" means ascending by selection percentage is shown and "z" means
                 // descending. A click from "a" sorts descending.
-                if (sortByName.equals("a")) {
+                if (sortBySelection.equals("a")) {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet ob1, PlayersGetSet ob2) {
@@ -288,7 +288,7 @@ public class PlayersFragment extends Fragment {
                         }
                     });
                     CreateTeamActivity.sortBy = "selectionPercentage_desc";
-                    sortByName = "z";
+                    sortBySelection = "z";
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
                 } else {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -298,7 +298,7 @@ public class PlayersFragment extends Fragment {
                         }
                     });
                     CreateTeamActivity.sortBy = "selectionPercentage_asc";
-                    sortByName = "a";
+                    sortBySelection = "a";
                     playerIcon.setText(Html.fromHtml("&#x2193;"));
                 }
                 Intent intent = new Intent("SortBy");
@@ -342,7 +342,7 @@ public class PlayersFragment extends Fragment {
                     creditsIcon.setText("");
                     // Setting the field to match the order received makes the next click here flip
                     // away from it, not repeat it.
-                    sortByName = "z";
+                    sortBySelection = "z";
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
                 } else if (sortBy.equals("selectionPercentage_asc")) {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
@@ -353,7 +353,7 @@ public class PlayersFragment extends Fragment {
                     });
                     pointsIcon.setText("");
                     creditsIcon.setText("");
-                    sortByName = "a";
+                    sortBySelection = "a";
                     playerIcon.setText(Html.fromHtml("&#x2193;"));
                 } else if (sortBy.equals("credit_asc")) {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {

@@ -66,7 +66,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
      * Static views, reachable from other classes. They always point at the latest instance's
      * layout.
      */
-    static public TextView leftPlayers, leftAmount;
+    static public TextView selectedPlayers, leftAmount;
     public static Button btnContinue, btnPreview;
 
     public static LinearLayout counterll;
@@ -139,7 +139,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
 
         counterll = findViewById(R.id.counterll);
 
-        leftPlayers = findViewById(R.id.selectedPlayers);
+        selectedPlayers = findViewById(R.id.selectedPlayers);
         leftAmount = findViewById(R.id.credits);
 
         btnContinue = findViewById(R.id.btnContinue);

@@ -272,7 +272,7 @@ public class PlayerListOversAdapter extends BaseAdapter {
             CreateOversTeamActivity.counterll.addView(ll);
         }
 
-        CreateOversTeamActivity.leftPlayers.setText(String.valueOf(totalCount));
+        CreateOversTeamActivity.selectedPlayers.setText(String.valueOf(totalCount));
                 CreateOversTeamActivity.leftAmount.setText(new DecimalFormat("0.##").format(MaxCredits - creditUsed));
 
                 // Continue is enabled only when exactly maxPlayers are selected.
