@@ -281,10 +281,10 @@ public class CaptainActivity extends AppCompatActivity {
                             // goes to the balance check for that challenge.
                             if (challenge_id.equals("")) {
                                 finish();
-                                CreateTeamActivity.fa.finish();
+                                CreateTeamActivity.instance.finish();
                             } else {
 
-                                CreateTeamActivity.fa.finish();
+                                CreateTeamActivity.instance.finish();
 
                                 CommonFunctions.CheckBalance(CaptainActivity.this, challenge_id, teamid, requestQueue, session, TAG, true);
 

@@ -74,7 +74,7 @@ public class CreateTeamActivity extends AppCompatActivity {
      * SectionPagerAdapter.getItem(i) and getPageTitle(i) rely on that alignment.
      */
     ArrayList<ArrayList<PlayersGetSet>> listSinglePlayers = new ArrayList<>();
-    public static Activity fa;
+    public static Activity instance;
     String challenge_id = "";
     /**
      * Becomes 1 once any player has playingstatus 1. Nothing sets it back to 0, so it stays 1
@@ -87,7 +87,7 @@ public class CreateTeamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         setContentView(R.layout.activity_create_team);
-        fa = this;
+        instance = this;
 
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();

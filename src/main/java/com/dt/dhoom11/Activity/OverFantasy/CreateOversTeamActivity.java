@@ -54,7 +54,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
      * Set in onCreate, so it refers to the latest instance. Other classes can use it to finish
      * this screen.
      */
-    public static Activity fa;
+    public static Activity instance;
 
     ImageView team1Logo, team2Logo;
     TextView timeLeft, team1, team2, maxPlayers;
@@ -95,7 +95,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_team);
 
-        fa = this;
+        instance = this;
 
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();

@@ -217,7 +217,7 @@ public class StarsActivity extends AppCompatActivity {
                     if (jsonObject.getBoolean("success")) {
                         String teamid = jsonObject.getJSONObject("data").getString("teamid");
 
-                        CreateOversTeamActivity.fa.finish();
+                        CreateOversTeamActivity.instance.finish();
                         if (challenge_id == null || challenge_id.equals("")) {
                             finish();
                         } else if (questions_list == null || questions_list.size() == 0) {
